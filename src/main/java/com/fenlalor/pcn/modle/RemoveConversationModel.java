@@ -1,0 +1,62 @@
+package com.fenlalor.pcn.modle;
+
+import com.fenlalor.pcn.activity.MainTabActivity;
+import com.fenlalor.pcn.application.ActivityManager;
+import com.fenlalor.pcn.application.LocationApplication;
+import com.fenlalor.pcn.utils.SPUtils;
+import com.socks.library.KLog;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+
+public class RemoveConversationModel {
+
+    public static void ClearAndRemoveConversation(final  Conversation.ConversationType type,final String targetId){
+        try {
+            if (RongIM.getInstance() != null&&RongIM.getInstance().getRongIMClient()!=null) {
+                RongIM.getInstance().getRongIMClient().clearMessages(type, targetId, new RongIMClient.ResultCallback<Boolean>() {
+                    @Override
+                    public void onSuccess(Boolean aBoolean) {
+                        RemoveConversation(type, targetId);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                    }
+                });
+            }
+        }catch (Exception e){
+            KLog.e("RemoveConversationModel","删除会话失败");
+            e.printStackTrace();
+        }
+
+
+
+    }
+    public static void RemoveConversation(final  Conversation.ConversationType type,final String targetId){
+        if (!(ActivityManager.getInstance().IsActivityInStack(MainTabActivity.class))){
+            String token=(String)SPUtils.get(LocationApplication.getContext(),"token","");
+            RongIM.connect(token,null);
+        }
+        RongIM.getInstance().removeConversation(type, targetId, new RongIMClient.ResultCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean aBoolean) {
+                if (!(ActivityManager.getInstance().IsActivityInStack(MainTabActivity.class))){
+                    RongIM.getInstance().disconnect();
+                }
+
+                KLog.i("RemoveConversation"," onSuccess方法()"+aBoolean);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                if (!(ActivityManager.getInstance().IsActivityInStack(MainTabActivity.class))){
+                    RongIM.getInstance().disconnect();
+                }
+                KLog.e("RemoveConversation"," onSuccess方法()"+errorCode.getMessage());
+            }
+        });
+        RongIM.getInstance().removeConversation(Conversation.ConversationType.SYSTEM, targetId, null);
+    }
+}

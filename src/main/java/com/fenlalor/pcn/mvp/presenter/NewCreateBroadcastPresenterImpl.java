@@ -1,0 +1,59 @@
+package com.fenlalor.pcn.mvp.presenter;
+
+import android.content.Context;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.fredy.mvp.BasePresenter;
+import com.fenlalor.pcn.greendao.BroadcastInfo;
+import com.fenlalor.pcn.mvp.callback.CommonCallback;
+import com.fenlalor.pcn.mvp.model.NewCreateBroadcastModel;
+import com.fenlalor.pcn.mvp.view.NewCreateBroadcastView;
+
+public class NewCreateBroadcastPresenterImpl extends BasePresenter<NewCreateBroadcastModel, NewCreateBroadcastView> implements NewCreateBroadcastPresenter, CommonCallback {
+    public NewCreateBroadcastPresenterImpl(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void getData(boolean isRefresh) {
+
+    }
+
+    @Override
+    public void getMoreData() {
+
+    }
+
+    /**
+     * requestCode is not checked here, so every success routed here must carry a BroadcastInfo.
+     */
+    @Override
+    public void onSuccess(Object object, String msg, int requestCode) {
+        ToastUtils.showShort(msg);
+        getView().dealCreateBroadSuc((BroadcastInfo) object);
+
+    }
+
+    /**
+     * Failures of both requests only show the message.
+     */
+    @Override
+    public void onFailure(String msg, int requestCode) {
+        ToastUtils.showShort(msg);
+    }
+
+    @Override
+    protected void onViewDestroy() {
+
+    }
+
+    @Override
+    public void uploadPic(String filePath) {
+        model.uploadPic(mContext, filePath, true, this);
+    }
+
+    @Override
+    public void createBroad(String groupid, String groupname, String subgrouptype, String safetyflag, String groupheadpic) {
+        model.createBroad(mContext, groupid, groupname, subgrouptype, safetyflag, groupheadpic, true, this);
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenlalor.pcn.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+public class WXEntryActivity extends WXCallbackActivity {}
