@@ -21,6 +21,7 @@ import cn.dow.android.DOW;
 import cn.dow.android.listener.DLoadListener;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.application.ActivityManager;
 import com.fenlalor.pcn.application.BaseActivity;
@@ -239,7 +240,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 	private void setupPersonalPhoto() {
 		String personalPhotoUrl = (String) SPUtils.get(this, "personalPohotUrl", "");
 		if (personalPhotoUrl != null) {
-			Glide.with(this).load(personalPhotoUrl).placeholder(R.drawable.addfriend).into(activity_user_center_photo);
+			Glide.with(this).load(personalPhotoUrl).apply(new RequestOptions().placeholder(R.drawable.addfriend)).into(activity_user_center_photo);
 		} else {
 			activity_user_center_photo.setImageResource(R.drawable.addfriend);
 		}

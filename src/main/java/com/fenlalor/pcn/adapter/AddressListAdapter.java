@@ -17,6 +17,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.ben.AddressListBean;
 import com.fenlalor.pcn.glide.GlideRoundTransform;
@@ -148,9 +149,9 @@ public class AddressListAdapter extends PinnedHeaderAdapter<AddressListBean> imp
 
         String photoUrl = addressListBean.getPhotoUrl();
         if (!TextUtils.isEmpty(photoUrl))
-            Glide.with(mContext).load(photoUrl).transform(new GlideRoundTransform(mContext)).into(holder.item_address_list_photo_iv);
+            Glide.with(mContext).load(photoUrl).apply(new RequestOptions().transform(new GlideRoundTransform(mContext))).into(holder.item_address_list_photo_iv);
         else
-            Glide.with(mContext).load(R.drawable.address_photo).transform(new GlideRoundTransform(mContext)).into(holder.item_address_list_photo_iv);
+            Glide.with(mContext).load(R.drawable.address_photo).apply(new RequestOptions().transform(new GlideRoundTransform(mContext))).into(holder.item_address_list_photo_iv);
 
         if (addressListBean.isShowPcnIconFromNetwork()) {
             if (!TextUtils.isEmpty(addressListBean.getGradePhoto())) {
@@ -164,9 +165,9 @@ public class AddressListAdapter extends PinnedHeaderAdapter<AddressListBean> imp
             }
 
             if (!TextUtils.isEmpty(addressListBean.getAppPhoto())) {
-                Glide.with(mContext).load(addressListBean.getAppPhoto()).placeholder(R.drawable.address_photo).transform(new GlideRoundTransform(mContext)).into(holder.item_address_list_photo_iv);
+                Glide.with(mContext).load(addressListBean.getAppPhoto()).apply(new RequestOptions().placeholder(R.drawable.address_photo).transform(new GlideRoundTransform(mContext))).into(holder.item_address_list_photo_iv);
             } else {
-                Glide.with(mContext).load(R.drawable.address_photo).transform(new GlideRoundTransform(mContext)).into(holder.item_address_list_photo_iv);
+                Glide.with(mContext).load(R.drawable.address_photo).apply(new RequestOptions().transform(new GlideRoundTransform(mContext))).into(holder.item_address_list_photo_iv);
             }
 
             if (addressListBean.isPcn()) {

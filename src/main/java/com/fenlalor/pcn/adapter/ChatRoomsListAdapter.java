@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.ben.ChatRoomsListResultBean.ChatRoomInfo;
 
@@ -68,9 +69,9 @@ public class ChatRoomsListAdapter extends BaseAdapter {
         }
         viewHodler.item_chat_room_list_adapter_count_tv.setText(chatRoomInfo.getPersoncount() + "人");
         if (chatRoomInfo.getRoomPic() != null) {
-            Glide.with(mContext).load(chatRoomInfo.getRoomPic()).placeholder(R.drawable.chat_room_placehodler).into(viewHodler.item_chat_room_list_adapter_photo_iv);
+            Glide.with(mContext).load(chatRoomInfo.getRoomPic()).apply(new RequestOptions().placeholder(R.drawable.chat_room_placehodler)).into(viewHodler.item_chat_room_list_adapter_photo_iv);
         } else {
-            Glide.with(mContext).load(R.drawable.item_chat_room_list_adapter_photo).placeholder(R.drawable.chat_room_placehodler).into(viewHodler.item_chat_room_list_adapter_photo_iv);
+            Glide.with(mContext).load(R.drawable.item_chat_room_list_adapter_photo).apply(new RequestOptions().placeholder(R.drawable.chat_room_placehodler)).into(viewHodler.item_chat_room_list_adapter_photo_iv);
         }
         return view;
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.ben.FirstLevelClassificationDeskTopResult;
 
@@ -45,7 +46,7 @@ public class ClassifiedRecommendAdapter extends RecyclerView.Adapter {
         // A null or empty pic skips Glide completely, so no placeholder is set either.
         String photo = bean.getPic();
         if (!TextUtils.isEmpty(photo)) {
-            Glide.with(mContext).load(photo).placeholder(R.drawable.recommend_placeholder_figure).into(recommendViewHolder.item_classified_recommend_photo_iv);
+            Glide.with(mContext).load(photo).apply(new RequestOptions().placeholder(R.drawable.recommend_placeholder_figure)).into(recommendViewHolder.item_classified_recommend_photo_iv);
         }
 
         // The listener is read when the click happens, so one set after binding still gets the

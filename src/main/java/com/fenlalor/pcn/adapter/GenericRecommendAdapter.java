@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -96,7 +97,7 @@ public class GenericRecommendAdapter extends BaseQuickAdapter<FirstLevelClassifi
                     }
                 }
             });
-            Glide.with(mContext).load(bean.getIconurl()).placeholder(R.drawable.recommend_placeholder_figure).into((ImageView) baseViewHolder.getView(R.id.item_recommend_photo_iv));
+            Glide.with(mContext).load(bean.getIconurl()).apply(new RequestOptions().placeholder(R.drawable.recommend_placeholder_figure)).into((ImageView) baseViewHolder.getView(R.id.item_recommend_photo_iv));
         } else {
             baseViewHolder.getView(R.id.item_recommend_ll).setVisibility(View.GONE);
             baseViewHolder.getView(R.id.item_recommend_interval).setVisibility(View.VISIBLE);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.glide.GlideCircleTransform;
 import com.fenlalor.pcn.glide.GlideRoundTransform;
@@ -80,19 +81,19 @@ public class GroupDetailsMembersAdapter extends BaseAdapter {
         // otherwise identical.
         if(Configure.isCircle){
             if(GROUPDETAILSMEMBERSADAPTER_ADDMEMBER.equalsIgnoreCase(list.get(position).getFriendName())) {
-                Glide.with(context).load(R.drawable.add_members).transform(new GlideCircleTransform(context)).placeholder(R.drawable.rc_default_portrait_yuanjiao).into(holder.userIMG_image2);
+                Glide.with(context).load(R.drawable.add_members).apply(new RequestOptions().transform(new GlideCircleTransform(context)).placeholder(R.drawable.rc_default_portrait_yuanjiao)).into(holder.userIMG_image2);
                 holder.name_title.setVisibility(View.GONE);
             }else {
                 // Concatenating with "" turns a null AppPhoto into the string "null".
-                Glide.with(context).load("" + list.get(position).AppPhoto).transform(new GlideCircleTransform(context)).placeholder(R.drawable.rc_default_portrait_yuanjiao).into(holder.userIMG_image2);
+                Glide.with(context).load("" + list.get(position).AppPhoto).apply(new RequestOptions().transform(new GlideCircleTransform(context)).placeholder(R.drawable.rc_default_portrait_yuanjiao)).into(holder.userIMG_image2);
                 holder.name_title.setVisibility(View.VISIBLE);
             }
         }else {
             if(GROUPDETAILSMEMBERSADAPTER_ADDMEMBER.equalsIgnoreCase(list.get(position).getFriendName())) {
-                Glide.with(context).load(R.drawable.add_members).transform(new GlideRoundTransform(context)).placeholder(R.drawable.rc_default_portrait_yuanjiao).into(holder.userIMG_image2);
+                Glide.with(context).load(R.drawable.add_members).apply(new RequestOptions().transform(new GlideRoundTransform(context)).placeholder(R.drawable.rc_default_portrait_yuanjiao)).into(holder.userIMG_image2);
                 holder.name_title.setVisibility(View.GONE);
             }else {
-                Glide.with(context).load("" + list.get(position).AppPhoto).transform(new GlideRoundTransform(context)).placeholder(R.drawable.rc_default_portrait_yuanjiao).into(holder.userIMG_image2);
+                Glide.with(context).load("" + list.get(position).AppPhoto).apply(new RequestOptions().transform(new GlideRoundTransform(context)).placeholder(R.drawable.rc_default_portrait_yuanjiao)).into(holder.userIMG_image2);
                 holder.name_title.setVisibility(View.VISIBLE);
             }
         }

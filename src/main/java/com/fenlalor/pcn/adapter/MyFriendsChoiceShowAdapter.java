@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.glide.GlideCircleTransform;
 import com.fenlalor.pcn.glide.GlideRoundTransform;
@@ -98,11 +99,11 @@ public class MyFriendsChoiceShowAdapter extends BaseAdapter {
 		// Configure.isCircle picks a circular or a rounded crop for the photo.
 		if (Configure.isCircle) {
 			Glide.with(context).load(list.get(position).getAppPhoto())
-					.transform(new GlideCircleTransform(context))
+					.apply(new RequestOptions().transform(new GlideCircleTransform(context)))
 					.into(holder.ic_item_my_friends_choice_show_adapter_photo);
 		} else {
 			Glide.with(context).load(list.get(position).getAppPhoto())
-					.transform(new GlideRoundTransform(context)).into(
+					.apply(new RequestOptions().transform(new GlideRoundTransform(context))).into(
 					holder.ic_item_my_friends_choice_show_adapter_photo);
 		}
 		holder.tv.setText(list.get(position).getFriendName());

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.glide.GlideCircleTransform;
 import com.fenlalor.pcn.glide.GlideRoundTransform;
@@ -99,10 +100,10 @@ public class MyGroupListAdapter extends BaseExpandableListAdapter {
         // Every child shows the same default group portrait, cropped round or circular according
         // to Configure.isCircle.
         if (Configure.isCircle) {
-            Glide.with(context).load(R.drawable.rc_default_group_portrait).transform(new GlideCircleTransform(context)).into
+            Glide.with(context).load(R.drawable.rc_default_group_portrait).apply(new RequestOptions().transform(new GlideCircleTransform(context))).into
                     (holder.item_group_info_photo_iv);
         } else {
-            Glide.with(context).load(R.drawable.rc_default_group_portrait).transform(new GlideRoundTransform(context)).into(holder.item_group_info_photo_iv);
+            Glide.with(context).load(R.drawable.rc_default_group_portrait).apply(new RequestOptions().transform(new GlideRoundTransform(context))).into(holder.item_group_info_photo_iv);
         }
         GroupInforData data = childList.get(groupPosition).get(childPosition);
         // A null entry binds nothing, so the reused row keeps the previous row's text and icon.

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.activity.NewHomePageActivity;
 import com.fenlalor.pcn.ben.UserDesktopInfo;
@@ -91,7 +92,7 @@ public class UserDesktopInfoShowAdapter extends BaseAdapter {
             // On the first tab named in FragmentNames, every icon loads from its URL with a
             // placeholder.
             if (mInterfacialTypeStr.equalsIgnoreCase(NewHomePageActivity.FragmentNames[0])) {
-                Glide.with(context).load(holder.userDesktopInfo.getIconurl()).placeholder(R.drawable.recommend_placeholder_figure).into(holder.imageView2);
+                Glide.with(context).load(holder.userDesktopInfo.getIconurl()).apply(new RequestOptions().placeholder(R.drawable.recommend_placeholder_figure)).into(holder.imageView2);
             } else {
                 // On other tabs, the "add" tile, marked by the special icon colour or a
                 // "Plus_Image" address, loads from its URL. getIconcolor and getAddress must be
@@ -99,7 +100,7 @@ public class UserDesktopInfoShowAdapter extends BaseAdapter {
                 if (holder.userDesktopInfo.getIconcolor().equalsIgnoreCase(Configure.ADD_NEW_RECOMMENT_WEBSITE_ICONCOLOR)
                         || holder.userDesktopInfo.getAddress().equalsIgnoreCase("Plus_Image")) {
 
-                    Glide.with(context).load(holder.userDesktopInfo.getIconurl()).placeholder(R.drawable.recommend_placeholder_figure)
+                    Glide.with(context).load(holder.userDesktopInfo.getIconurl()).apply(new RequestOptions().placeholder(R.drawable.recommend_placeholder_figure))
                             .into(holder.imageView2);
                 } else {
 

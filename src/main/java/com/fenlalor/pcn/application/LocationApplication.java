@@ -10,7 +10,7 @@ import android.support.multidex.MultiDexApplication;
 import com.igexin.sdk.PushManager;
 import com.fenlalor.pcn.activity.WebActivity;
 import com.fenlalor.pcn.modle.GetLocaiontModle;
-import com.fenlalor.pcn.rongyun.message.CustomizeMessage;
+import com.fenlalor.pcn.rongyun.CustomizeMessage;
 import com.fenlalor.pcn.rongyun.provider.CustomizeMessageItemProvider;
 import com.fenlalor.pcn.rongyun.provider.FriendOrGroupNotificationMessageProvider;
 import com.socks.library.KLog;
@@ -67,8 +67,8 @@ public class LocationApplication extends MultiDexApplication {
         // Init is skipped once the TBS core is ready, so a repeat call does no extra work.
         if (!QbSdk.isTbsCoreInited()) {
             // 允许第三方应用下载内核
-            QbSdk.allowThirdPartyAppDownload(true);
-            QbSdk.initX5Environment(this, QbSdk.WebviewInitType.FIRSTUSE_ONLY, null);
+            // tbssdk 44286 allows it by default (it has only disAllowThirdAppDownload)
+            QbSdk.initX5Environment(this, null);
             QbSdk.preInit(this);
         }
     }

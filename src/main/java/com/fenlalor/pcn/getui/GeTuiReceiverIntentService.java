@@ -37,7 +37,7 @@ import com.fenlalor.pcn.mvp.callback.CommonCallback;
 import com.fenlalor.pcn.mvp.model.PBelieveModel;
 import com.fenlalor.pcn.ui.activity.MainActivity;
 import com.fenlalor.pcn.ui.activity.WebViewActivity;
-import com.fenlalor.pcn.utils.RemoveConversationModel;
+import com.fenlalor.pcn.modle.RemoveConversationModel;
 
 import io.rong.imlib.model.Conversation;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.fenlalor.pcn.application.ActivityManager;
-import com.fenlalor.pcn.application.LocationApplication;
+import com.fenlalor.pcn.base.MyApplication;
 import com.fenlalor.pcn.rongyun.activity.AddFriendOrGroupVerificationActivity;
 import com.fenlalor.pcn.rongyun.activity.PXinAggregationTypeActivity;
 import com.fenlalor.pcn.rongyun.db.DBManager;
@@ -96,8 +96,8 @@ public class FriendOrGroupConfirmModle {
                                         @Override
                                         public void onSuccess(Object object) {
                                             UserInfoData userInfoData = (UserInfoData) object;
-                                            DBManager.getInstance(LocationApplication.context).getDaoSession().getUserDao().insertOrReplace(userInfoData);
-                                            DBManager.getInstance(LocationApplication.context).getDaoSession().getFriendDao().insertOrReplace(userInfoData);
+                                            DBManager.getInstance(MyApplication.getInstance()).getDaoSession().getUserDao().insertOrReplace(userInfoData);
+                                            DBManager.getInstance(MyApplication.getInstance()).getDaoSession().getFriendDao().insertOrReplace(userInfoData);
                                         }
 
                                         @Override

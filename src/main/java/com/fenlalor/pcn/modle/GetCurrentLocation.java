@@ -4,7 +4,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.fenlalor.pcn.application.LocationApplication;
+import com.fenlalor.pcn.base.MyApplication;
 
 public class GetCurrentLocation {
     private static LocationClient mLocationClient;
@@ -15,7 +15,7 @@ public class GetCurrentLocation {
     private static LocationClient getLocationClientInstance() {
         if (null == mLocationClient) {
             mLocationClient =
-                    new LocationClient(LocationApplication.getContext());
+                    new LocationClient(MyApplication.getInstance());
             LocationClientOption option = new LocationClientOption();
             option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
             option.setIsNeedAddress(true);

@@ -1,6 +1,6 @@
 package com.fenlalor.pcn.modle;
 
-import com.fenlalor.pcn.application.LocationApplication;
+import com.fenlalor.pcn.base.MyApplication;
 import com.fenlalor.pcn.rongyun.db.DBManager;
 import com.fenlalor.pcn.rongyun.db.UserInfoData;
 
@@ -25,7 +25,7 @@ public class GetGroupInfoAndSaveToLocationModle {
                     @Override
                     public void run() {
                         for (int i = 0; i < list.size(); i++) {
-                            DBManager.getInstance(LocationApplication.context).getDaoSession().getUserDao().insertOrReplace(list.get(i));
+                            DBManager.getInstance(MyApplication.getInstance()).getDaoSession().getUserDao().insertOrReplace(list.get(i));
                         }
                     }
                 }).start();

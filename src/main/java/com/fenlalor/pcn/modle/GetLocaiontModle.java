@@ -4,7 +4,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.fenlalor.pcn.application.LocationApplication;
+import com.fenlalor.pcn.base.MyApplication;
 import com.socks.library.KLog;
 
 public class GetLocaiontModle {
@@ -20,7 +20,7 @@ public class GetLocaiontModle {
 	}
 	public void startLocation(){
 		try {
-			mLocationClient = new LocationClient(LocationApplication.getContext());
+			mLocationClient = new LocationClient(MyApplication.getInstance());
 
 			LocationClientOption option = new LocationClientOption();
 			// 如果要显示在图面上，需要正确设置坐标类型

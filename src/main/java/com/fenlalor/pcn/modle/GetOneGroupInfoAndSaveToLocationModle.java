@@ -1,6 +1,6 @@
 package com.fenlalor.pcn.modle;
 
-import com.fenlalor.pcn.application.LocationApplication;
+import com.fenlalor.pcn.base.MyApplication;
 import com.fenlalor.pcn.ben.MyGroupRequestResultBean;
 import com.fenlalor.pcn.rongyun.db.DBManager;
 import com.fenlalor.pcn.rongyun.db.GroupInforData;
@@ -24,7 +24,7 @@ public class GetOneGroupInfoAndSaveToLocationModle {
                             String groupId = String.valueOf(groupInfo.getId());
                             if (groupId.equals(targetId)) {
                                 //添加到本地数据库
-                                DBManager.getInstance(LocationApplication.context).getDaoSession().getGroupDao().insertOrReplace(groupInfo);
+                                DBManager.getInstance(MyApplication.getInstance()).getDaoSession().getGroupDao().insertOrReplace(groupInfo);
                                 //刷新融云缓存
                                 RongIM.getInstance().refreshGroupInfoCache(new Group(groupId, groupInfo.getGroupname(), null));
                                 break;

@@ -2,7 +2,7 @@ package com.fenlalor.pcn.modle;
 
 import android.net.Uri;
 
-import com.fenlalor.pcn.application.LocationApplication;
+import com.fenlalor.pcn.base.MyApplication;
 import com.fenlalor.pcn.rongyun.db.DBManager;
 import com.fenlalor.pcn.rongyun.db.UserInfoData;
 
@@ -18,7 +18,7 @@ public class GetUserInfoAndSaveToLocationModle {
                 String userId = String.valueOf(userInfoData.getNodeId());
                 String userAppPhotoUrl = userInfoData.getAppPhoto();
                 //添加到本地数据库
-                DBManager.getInstance(LocationApplication.context).getDaoSession().getUserDao().insertOrReplace(userInfoData);
+                DBManager.getInstance(MyApplication.getInstance()).getDaoSession().getUserDao().insertOrReplace(userInfoData);
                 //刷新融云缓存
                 RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, userInfoData.getFriendName(), Uri.parse(userAppPhotoUrl)));
             }

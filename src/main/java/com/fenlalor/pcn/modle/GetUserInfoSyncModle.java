@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.ResponseStream;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.fenlalor.pcn.application.LocationApplication;
+import com.fenlalor.pcn.base.MyApplication;
 import com.fenlalor.pcn.ben.MyFriendRequestResultBean;
 import com.fenlalor.pcn.rongyun.db.UserInfoData;
 import com.fenlalor.pcn.utils.DateUtils;
@@ -23,7 +23,7 @@ public class GetUserInfoSyncModle {//同步获取用户信息
         String timestamp = DateUtils.getDateString();
         String nounce = RandomUtils.getRandom();
         HttpUtils httpUtils = new HttpUtils();
-        String NodeCode = (String) SPUtils.get(LocationApplication.getContext(), "NodeCode", "");
+        String NodeCode = (String) SPUtils.get(MyApplication.getInstance(), "NodeCode", "");
         signature = NodeCode + nounce + timestamp + HttpRequestModle.getpXinKey();
         signature = MD5Util.MD5String(signature);
         String url = "http://pxin.example/Rong/QueryUserInfo" + "?"+ "nodecode=" + NodeCode

@@ -1,9 +1,8 @@
 package com.fenlalor.pcn.modle;
 
-import com.fenlalor.pcn.activity.MainTabActivity;
 import com.fenlalor.pcn.application.ActivityManager;
-import com.fenlalor.pcn.application.LocationApplication;
-import com.fenlalor.pcn.utils.SPUtils;
+import com.fenlalor.pcn.ui.activity.MainActivity;
+import com.blankj.utilcode.util.SPUtils;
 import com.socks.library.KLog;
 
 import io.rong.imkit.RongIM;
@@ -35,14 +34,14 @@ public class RemoveConversationModel {
 
     }
     public static void RemoveConversation(final  Conversation.ConversationType type,final String targetId){
-        if (!(ActivityManager.getInstance().IsActivityInStack(MainTabActivity.class))){
-            String token=(String)SPUtils.get(LocationApplication.getContext(),"token","");
+        if (!(ActivityManager.getInstance().IsActivityInStack(MainActivity.class))){
+            String token=SPUtils.getInstance("user_info").getString("RONG_CLOUD_LOGIN_TOKEN");
             RongIM.connect(token,null);
         }
         RongIM.getInstance().removeConversation(type, targetId, new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
-                if (!(ActivityManager.getInstance().IsActivityInStack(MainTabActivity.class))){
+                if (!(ActivityManager.getInstance().IsActivityInStack(MainActivity.class))){
                     RongIM.getInstance().disconnect();
                 }
 
@@ -51,7 +50,7 @@ public class RemoveConversationModel {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                if (!(ActivityManager.getInstance().IsActivityInStack(MainTabActivity.class))){
+                if (!(ActivityManager.getInstance().IsActivityInStack(MainActivity.class))){
                     RongIM.getInstance().disconnect();
                 }
                 KLog.e("RemoveConversation"," onSuccess方法()"+errorCode.getMessage());

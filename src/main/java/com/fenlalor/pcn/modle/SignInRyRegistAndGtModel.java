@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.igexin.sdk.PushManager;
-import com.fenlalor.pcn.application.LocationApplication;
+import com.fenlalor.pcn.base.MyApplication;
 import com.fenlalor.pcn.application.RongCloudEvent;
 import com.fenlalor.pcn.ben.MyFriendRequestResultBean;
 import com.fenlalor.pcn.ben.MyGroupRequestResultBean;
@@ -61,9 +61,9 @@ public class SignInRyRegistAndGtModel {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        String nodeId = SPUtils.get(LocationApplication.getContext(), "NodeId", 0) + "";
-                        String addmyName = (String) SPUtils.get(LocationApplication.getContext(), "Name", "");
-                        String addmyPhotoUrl = (String) SPUtils.get(LocationApplication.getContext(), "personalPohotUrl", "");
+                        String nodeId = SPUtils.get(MyApplication.getInstance(), "NodeId", 0) + "";
+                        String addmyName = (String) SPUtils.get(MyApplication.getInstance(), "Name", "");
+                        String addmyPhotoUrl = (String) SPUtils.get(MyApplication.getInstance(), "personalPohotUrl", "");
                         UserInfoData userInfoData = new UserInfoData(nodeId, addmyName, addmyPhotoUrl);
                         userInfoData.setNickname(dataJson.getString("Nickname"));
                         DBManager.getInstance(activity).getDaoSession().getUserDao().insertOrReplace(userInfoData);

@@ -210,7 +210,7 @@ public class PayActivity extends BaseActivity implements BaseQuickAdapter.OnItem
                                 @Override
                                 public void fingerprintOnSuccess() {
                                     String uniqueID = UniqueUtil.getInstance().getUniqueID();
-                                    String nodeId = AppDataUtils.getNodeId();
+                                    String nodeId = String.valueOf(AppDataUtils.getNodeId());
                                     String fingerPrintStatePayKey = AppDataUtils.getFingerPrintStatePayKey();
                                     String fingerprintPassword = uniqueID + nodeId + fingerPrintStatePayKey;
                                     casPay(mBillNo, mAmount, mUnit, mPayCode, mNotifyUrl, mGoodsDesc,

@@ -22,7 +22,7 @@ public class ChoiceBrowserManager {
 
 		String escapeurl = Html.fromHtml(url).toString();
 		if(QbSdk.isTbsCoreInited()){
-			 int reseltCode = QbSdk.startMiniQBToLoadUrl(activity, escapeurl, null);
+			 int reseltCode = QbSdk.startMiniQBToLoadUrl(activity, escapeurl, null, null);
 			 // 内核打开失败时改用内置WebActivity
 			 if (reseltCode != 0){
 				 Intent intent = new Intent();

@@ -1,6 +1,6 @@
 package com.fenlalor.pcn.utils;
 
-import com.fenlalor.pcn.application.LocationApplication;
+import com.fenlalor.pcn.base.MyApplication;
 
 public class Configure {
 	
@@ -40,7 +40,7 @@ public class Configure {
 		String tm = DateUtils.getDateString();
 
 		// 获取nodeId
-		int nodeId = (int) SPUtils.get(LocationApplication.getContext(), "NodeId", 0);
+		int nodeId = (int) SPUtils.get(MyApplication.getInstance(), "NodeId", 0);
 		// 获取链接加密字段
 		String sign = MD5Util.MD5String(nodeId + storeid + tm + APP_KEY);
 		// 生成完整链接

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.fenlalor.pcn.application.LocationApplication;
+import com.fenlalor.pcn.base.MyApplication;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -29,13 +29,13 @@ public class GetTheOnlyDeviceId {
 	}
 
 	public static String getUniqueDeviceuid1() {
-		String deviceUid = (String) SPUtils.get(LocationApplication.getContext(), "no_user", "deviceuid", "");
+		String deviceUid = (String) SPUtils.get(MyApplication.getInstance(), "no_user", "deviceuid", "");
 		if (TextUtils.isEmpty(deviceUid)) {
 			// 获取
 			String deviceIdTemp = null;
 			/** 获取手机IMEI序列号 */
 			try {
-				TelephonyManager tm = (TelephonyManager) LocationApplication.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+				TelephonyManager tm = (TelephonyManager) MyApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
 				deviceIdTemp = tm.getDeviceId();// 设备唯一编号。
 			} catch (Exception e) {
 				deviceIdTemp = UUID.randomUUID().toString();
@@ -44,7 +44,7 @@ public class GetTheOnlyDeviceId {
 				deviceIdTemp = UUID.randomUUID().toString();
 			}
 			// 保存
-			SPUtils.put(LocationApplication.getContext(), "no_user", "deviceuid", deviceIdTemp);
+			SPUtils.put(MyApplication.getInstance(), "no_user", "deviceuid", deviceIdTemp);
 			deviceUid = deviceIdTemp;
 		}
 
@@ -86,7 +86,7 @@ public class GetTheOnlyDeviceId {
 			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
 			String deviceId = null;
 			try {
-				TelephonyManager tm = (TelephonyManager) LocationApplication.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+				TelephonyManager tm = (TelephonyManager) MyApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
 				deviceId = tm.getDeviceId();// 设备唯一编号。
 			} catch (Exception e) {
 				deviceId = UUID.randomUUID().toString();

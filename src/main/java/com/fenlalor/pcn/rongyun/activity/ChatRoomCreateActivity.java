@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.application.BaseActivity;
 import com.fenlalor.pcn.glide.GlideRoundTransform;
@@ -96,7 +97,7 @@ public class ChatRoomCreateActivity extends BaseActivity implements View.OnClick
                 this.mPhotoUrl = String.valueOf(photoId);
                 Glide.with(this)
                         .load(photoId)
-                        .transform(new BitmapTransformation[]{new GlideRoundTransform(this)})
+                        .apply(new RequestOptions().transforms(new BitmapTransformation[]{new GlideRoundTransform(this)}))
                         .into(activity_creat_chat_room_photo_iv);
             }
         } else if (requestCode == ChatRoomPhotoSelectActivity.CHAT_ROOM_PHOTO_SELECT_ACTIVITY_REQUEST && resultCode == ChatRoomPhotoSelectActivity.CHAT_ROOM_PHOTO_SELECT_ACTIVITY_CUSTOM_RESULT_CODE) {
@@ -105,7 +106,7 @@ public class ChatRoomCreateActivity extends BaseActivity implements View.OnClick
                 this.mPhotoUrl = photoUrl;
                 Glide.with(this)
                         .load(photoUrl)
-                        .transform(new BitmapTransformation[]{new GlideRoundTransform(this)})
+                        .apply(new RequestOptions().transforms(new BitmapTransformation[]{new GlideRoundTransform(this)}))
                         .into(activity_creat_chat_room_photo_iv);
             }
         }

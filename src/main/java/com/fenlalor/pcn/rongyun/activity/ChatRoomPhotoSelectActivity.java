@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.fenlalor.pcn.R;
-import com.fenlalor.pcn.adapter.ChatRoomsSelectPhotoAdapter;
+import com.fenlalor.pcn.ui.adapter.ChatRoomsSelectPhotoAdapter;
 import com.fenlalor.pcn.application.BaseActivity;
 import com.fenlalor.pcn.utils.TakeOrSelectPhotoManager;
 

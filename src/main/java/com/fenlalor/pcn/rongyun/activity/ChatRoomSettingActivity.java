@@ -19,14 +19,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
-import com.fenlalor.pcn.adapter.ChatRoomSettingMemberAdapter;
+import com.fenlalor.pcn.ui.adapter.ChatRoomSettingMemberAdapter;
 import com.fenlalor.pcn.application.ActivityManager;
 import com.fenlalor.pcn.application.BaseActivity;
 import com.fenlalor.pcn.ben.ChatRoomInfoUpdateResultBean;
 import com.fenlalor.pcn.ben.ChatRoomsListResultBean;
 import com.fenlalor.pcn.ben.JoinChatRoomResultBean;
-import com.fenlalor.pcn.ben.UpdateChatRoomInfoEvent;
+import com.fenlalor.pcn.event.UpdateChatRoomInfoEvent;
 import com.fenlalor.pcn.glide.GlideRoundTransform;
 import com.fenlalor.pcn.modle.GetUserInfoSyncModle;
 import com.fenlalor.pcn.modle.HttpRequestModle;
@@ -213,13 +214,13 @@ public class ChatRoomSettingActivity extends BaseActivity implements View.OnClic
         if (roomPicUrl != null) {
             Glide.with(this)
                     .load(roomPicUrl)
-                    .transform(new GlideRoundTransform(this))
+                    .apply(new RequestOptions().transform(new GlideRoundTransform(this)))
                     .into(activity_chat_room_setting_photo_iv);
         } else {
             //使用默认头像
             Glide.with(this)
                     .load(R.drawable.item_chat_room_list_adapter_photo)
-                    .transform(new GlideRoundTransform(this))
+                    .apply(new RequestOptions().transform(new GlideRoundTransform(this)))
                     .into(activity_chat_room_setting_photo_iv);
         }
         activity_chat_room_setting_descrit_tv.setText(mDescribe);
@@ -522,7 +523,7 @@ public class ChatRoomSettingActivity extends BaseActivity implements View.OnClic
                         String roompic = "http://chatroom.example"+chatRoomInfoUpdateResultBean.getData().getRoompic();
                         Glide.with(ChatRoomSettingActivity.this)
                                 .load(roompic)
-                                .transform(new GlideRoundTransform(ChatRoomSettingActivity.this))
+                                .apply(new RequestOptions().transform(new GlideRoundTransform(ChatRoomSettingActivity.this)))
                                 .into(activity_chat_room_setting_photo_iv);
                         // 用POST发送更新聊天室图片事件
                         EventBus.getDefault().post(new UpdateChatRoomInfoEvent(roompic, UpdateChatRoomInfoEvent.UPDATE_CHATROOM_INFO_EVENT_TYPE_CHATROOMPHOTO));

@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.application.BaseActivity;
-import com.fenlalor.pcn.application.LocationApplication;
+import com.fenlalor.pcn.base.MyApplication;
 import com.fenlalor.pcn.modle.HttpRequestModle;
 import com.fenlalor.pcn.rongyun.db.DBManager;
 import com.fenlalor.pcn.rongyun.db.GroupInforData;
@@ -126,7 +126,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
 							
 							// insertOrReplace overwrites an existing row with the same key instead
 							// of failing.
-							DBManager.getInstance(LocationApplication.context).getDaoSession().getGroupDao().insertOrReplace(bean);
+							DBManager.getInstance(MyApplication.getInstance()).getDaoSession().getGroupDao().insertOrReplace(bean);
 							/**
 							 * 发送广播，刷新我的群聊列表
 							 */

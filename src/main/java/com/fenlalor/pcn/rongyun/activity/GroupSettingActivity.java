@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.activity.MainTabActivity;
 import com.fenlalor.pcn.adapter.GroupDetailsMembersAdapter;
@@ -281,10 +282,10 @@ public class GroupSettingActivity extends BaseFragmentActivity implements View.O
         //加载群组默认图片
         if (Configure.isCircle) {
             Glide.with(this).load(R.drawable.rc_default_group_portrait)
-                    .transform(new GlideCircleTransform(this)).into(activity_group_setting_group_photo_iv);
+                    .apply(new RequestOptions().transform(new GlideCircleTransform(this))).into(activity_group_setting_group_photo_iv);
         } else {
             Glide.with(this).load(R.drawable.rc_default_group_portrait)
-                    .transform(new GlideRoundTransform(this)).into(activity_group_setting_group_photo_iv);
+                    .apply(new RequestOptions().transform(new GlideRoundTransform(this))).into(activity_group_setting_group_photo_iv);
         }
          /*
          设置监听的事件

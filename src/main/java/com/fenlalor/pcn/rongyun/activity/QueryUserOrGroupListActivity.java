@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.application.BaseActivity;
 import com.fenlalor.pcn.ben.QueryFriendRequestResultBean;
@@ -233,10 +234,10 @@ public class QueryUserOrGroupListActivity extends BaseActivity {
                 // the fixed group_details drawable.
                 if (Configure.isCircle) {
                     Glide.with(context).load(R.drawable.group_details)
-                            .transform(new GlideCircleTransform(context)).into(holder.zhaop);
+                            .apply(new RequestOptions().transform(new GlideCircleTransform(context))).into(holder.zhaop);
                 } else {
                     Glide.with(context).load(R.drawable.group_details)
-                            .transform(new GlideRoundTransform(context)).into(holder.zhaop);
+                            .apply(new RequestOptions().transform(new GlideRoundTransform(context))).into(holder.zhaop);
                 }
                 holder.hy_name_and_id.setText("" + list2.get(0).Data.Item.get(position).Groupname);
                 String groupDecrcipt = list2.get(0).Data.Item.get(position).Descript;
@@ -262,11 +263,11 @@ public class QueryUserOrGroupListActivity extends BaseActivity {
             } else {//人
                 if (Configure.isCircle) {
                     Glide.with(context).load("" + list.get(0).getData().getItem().get(position)
-                            .getAppPhoto()).transform(new GlideCircleTransform(context))
+                            .getAppPhoto()).apply(new RequestOptions().transform(new GlideCircleTransform(context)))
                             .into(holder.zhaop);
                 } else {
                     Glide.with(context).load("" + list.get(0).getData().getItem().get(position)
-                            .getAppPhoto()).transform(new GlideRoundTransform(context))
+                            .getAppPhoto()).apply(new RequestOptions().transform(new GlideRoundTransform(context)))
                             .into(holder.zhaop);
                 }
                 String name = list.get(0).getData().Item.get(position).getNodeName();

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.activity.MainTabActivity;
 import com.fenlalor.pcn.activity.SigleBigPhotoActivity;
@@ -230,7 +231,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 		// the large photo view.
 		Glide.with(this)
 				.load(mUserPhotoUrl)
-				.transform(new GlideCircleTransform(this))
+				.apply(new RequestOptions().transform(new GlideCircleTransform(this)))
 				.into(activity_new_user_details_user_img);
 		// 判断显示 发送消息 按钮
 		showSendUser();

@@ -1,6 +1,6 @@
 package com.fenlalor.pcn.rongyun.listener;
 
-import com.fenlalor.pcn.application.LocationApplication;
+import com.fenlalor.pcn.base.MyApplication;
 import com.fenlalor.pcn.ben.ChangeDisscusionOrGroupEvent;
 import com.fenlalor.pcn.ben.FinishConversationActivityEvent;
 import com.fenlalor.pcn.modle.GetDiscussionInfoAndSetupToRyModle;
@@ -30,7 +30,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                     if(content.getType()==4){//当前用户被移出讨论组时关闭并清除会话
                         // NodeId is stored as a number with default 0, so this is its decimal
                         // text, e.g. 12345 becomes "12345".
-                        String mCountUserId= String.valueOf(SPUtils.get(LocationApplication.context,"NodeId",0));
+                        String mCountUserId= String.valueOf(SPUtils.get(MyApplication.getInstance(),"NodeId",0));
                         if(mCountUserId!=null && mCountUserId.equalsIgnoreCase(content.getExtension())){
                             EventBus.getDefault().post(new FinishConversationActivityEvent("删除会话界面",discussionid,null));
                             RemoveConversationModel.ClearAndRemoveConversation(message.getConversationType(),discussionid);

@@ -26,9 +26,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.application.BaseFragmentActivity;
-import com.fenlalor.pcn.application.LocationApplication;
+import com.fenlalor.pcn.base.MyApplication;
 import com.fenlalor.pcn.glide.BlurTransformation;
 import com.fenlalor.pcn.glide.GlideCircleTransform;
 import com.fenlalor.pcn.modle.GetUserInfoSyncModle;
@@ -294,7 +295,7 @@ public class LiveActivity extends BaseFragmentActivity implements EnterQuiteRoom
 
     private void showHeadIcon(ImageView view, String avator) {
 
-        Glide.with(this).load(avator).transform(new GlideCircleTransform(this)).error(R.drawable.fragment_login_user).into(view);
+        Glide.with(this).load(avator).apply(new RequestOptions().transform(new GlideCircleTransform(this)).error(R.drawable.fragment_login_user)).into(view);
 
     }
 
@@ -547,8 +548,8 @@ public class LiveActivity extends BaseFragmentActivity implements EnterQuiteRoom
 
         dialog_live_detail_name_tv.setText((String) SPUtils.get(this,"Name",""));
         dialog_live_detail_id_tv.setText("房间ID:" + CurLiveInfo.getRoomNum());
-        Glide.with(this).load(CurLiveInfo.getHostAvator()).transform(new GlideCircleTransform(this)).into(dialog_live_detail_photo_iv);
-        Glide.with(this).load(CurLiveInfo.getHostAvator()).bitmapTransform(new BlurTransformation(this, 22)).into(dialog_live_detail_blur_iv);
+        Glide.with(this).load(CurLiveInfo.getHostAvator()).apply(new RequestOptions().transform(new GlideCircleTransform(this))).into(dialog_live_detail_photo_iv);
+        Glide.with(this).load(CurLiveInfo.getHostAvator()).apply(RequestOptions.bitmapTransform(new BlurTransformation(this, 22))).into(dialog_live_detail_blur_iv);
     }
 
     /**--------------定时器有关-------------*/
@@ -715,7 +716,7 @@ public class LiveActivity extends BaseFragmentActivity implements EnterQuiteRoom
         } else {
 
             LiveInformationNotificationMessage msg = new LiveInformationNotificationMessage(0,"进入了直播间");
-            msg.setUserGradeId((Integer)SPUtils.get(LocationApplication.getContext(),"GradeId",0));
+            msg.setUserGradeId((Integer)SPUtils.get(MyApplication.getInstance(),"GradeId",0));
             LiveKit.getInstances().sendMessage(msg);
         }
 

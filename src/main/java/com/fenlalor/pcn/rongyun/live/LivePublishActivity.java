@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.application.BaseActivity;
@@ -156,7 +157,7 @@ public class LivePublishActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onSuccess(String path) {
                         mPhotoPath = path;
-                        Glide.with(LivePublishActivity.this).load(path).transform(new GlideCircleTransform(LivePublishActivity.this)).into(cover);
+                        Glide.with(LivePublishActivity.this).load(path).apply(new RequestOptions().transform(new GlideCircleTransform(LivePublishActivity.this))).into(cover);
                     }
                 });
     }

@@ -24,6 +24,7 @@ import com.fenlalor.pcn.base.BaseActivity;
 import com.fenlalor.pcn.net.common.NetWorkManager;
 import com.fenlalor.pcn.net.common.RxSubscriber;
 import com.fenlalor.pcn.net.response.BaseResponse;
+import com.fenlalor.pcn.rongyun.activity.ChatRoomPhotoSelectActivity;
 import com.fenlalor.pcn.utils.Utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

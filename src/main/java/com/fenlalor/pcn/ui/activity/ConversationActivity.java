@@ -36,7 +36,7 @@ import com.fenlalor.pcn.net.common.NetWorkManager;
 import com.fenlalor.pcn.net.common.RxSubscriber;
 import com.fenlalor.pcn.net.response.BaseResponse;
 import com.fenlalor.pcn.utils.PBelieveHelper;
-import com.fenlalor.pcn.utils.RemoveConversationModel;
+import com.fenlalor.pcn.modle.RemoveConversationModel;
 import com.fenlalor.pcn.view.BubbleRelativeLayout;
 import com.fenlalor.pcn.view.CommonPopupWindow;
 

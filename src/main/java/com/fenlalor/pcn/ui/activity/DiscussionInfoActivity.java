@@ -36,7 +36,7 @@ import com.fenlalor.pcn.greendao.UserInfo;
 import com.fenlalor.pcn.mvp.callback.CommonCallback;
 import com.fenlalor.pcn.mvp.model.PBelieveModel;
 import com.fenlalor.pcn.ui.adapter.GroupMemberPhotoAdapter;
-import com.fenlalor.pcn.utils.RemoveConversationModel;
+import com.fenlalor.pcn.modle.RemoveConversationModel;
 import com.fenlalor.pcn.view.dialog.BottomSheetDialog;
 
 import io.rong.imkit.RongIM;

@@ -40,7 +40,7 @@ import com.fenlalor.pcn.mvp.presenter.GroupInfoPresenterImpl;
 import com.fenlalor.pcn.mvp.view.GroupInfoView;
 import com.fenlalor.pcn.ui.adapter.GroupMemberPhotoAdapter;
 import com.fenlalor.pcn.utils.GlideUtils;
-import com.fenlalor.pcn.utils.RemoveConversationModel;
+import com.fenlalor.pcn.modle.RemoveConversationModel;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;

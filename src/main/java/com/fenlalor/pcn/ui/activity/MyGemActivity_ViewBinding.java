@@ -103,7 +103,6 @@ public class MyGemActivity_ViewBinding<T extends MyGemActivity> implements Unbin
     target.mTvMin = Utils.findRequiredViewAsType(source, R.id.tv_min, "field 'mTvMin'", TextView.class);
     target.mTvSecond = Utils.findRequiredViewAsType(source, R.id.tv_second, "field 'mTvSecond'", TextView.class);
     target.mLlQuotaReceiveTime = Utils.findRequiredViewAsType(source, R.id.ll_quota_receive_time, "field 'mLlQuotaReceiveTime'", LinearLayout.class);
-    target.mTvGemQuota = Utils.findRequiredViewAsType(source, R.id.tv_gem_quota, "field 'mTvGemQuota'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_illustrate, "field 'mIvIllustrate' and method 'onViewClicked'");
     target.mIvIllustrate = Utils.castView(view, R.id.iv_illustrate, "field 'mIvIllustrate'", ImageView.class);
     mIvIllustrateView = view;
@@ -206,7 +205,6 @@ public class MyGemActivity_ViewBinding<T extends MyGemActivity> implements Unbin
     target.mTvMin = null;
     target.mTvSecond = null;
     target.mLlQuotaReceiveTime = null;
-    target.mTvGemQuota = null;
     target.mIvIllustrate = null;
     target.mTvCvQuota = null;
     target.mTvCvNum = null;

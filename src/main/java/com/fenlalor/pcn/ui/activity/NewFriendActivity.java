@@ -37,7 +37,7 @@ import com.fenlalor.pcn.rongyun.RongPushAddFriendModel;
 import com.fenlalor.pcn.ui.adapter.NewFriendAdapter;
 import com.fenlalor.pcn.utils.CopyPropertiesUtil;
 import com.fenlalor.pcn.utils.PBelieveHelper;
-import com.fenlalor.pcn.utils.RemoveConversationModel;
+import com.fenlalor.pcn.modle.RemoveConversationModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.rong.imkit.RongIM;

@@ -42,7 +42,7 @@ import com.fenlalor.pcn.net.common.NetWorkManager;
 import com.fenlalor.pcn.net.common.RxSubscriber;
 import com.fenlalor.pcn.net.response.BaseResponse;
 import com.fenlalor.pcn.utils.GlideUtils;
-import com.fenlalor.pcn.utils.RemoveConversationModel;
+import com.fenlalor.pcn.modle.RemoveConversationModel;
 import com.fenlalor.pcn.view.dialog.BottomSheetDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.fenlalor.pcn.R;
-import com.fenlalor.pcn.ui.activity.ChatRoomPhotoSelectActivity;
+import com.fenlalor.pcn.rongyun.activity.ChatRoomPhotoSelectActivity;
 
 /**
  * Grid adapter over an int array where each entry is either one of the two marker values from

@@ -30,7 +30,7 @@ import com.fenlalor.pcn.mvp.presenter.PBelievePresenterImpl;
 import com.fenlalor.pcn.mvp.view.PBelieveView;
 import com.fenlalor.pcn.ui.activity.AddFriendActivity;
 import com.fenlalor.pcn.ui.activity.AddressBookActivity;
-import com.fenlalor.pcn.ui.activity.ChatRoomsListActivity;
+import com.fenlalor.pcn.rongyun.activity.ChatRoomsListActivity;
 import com.fenlalor.pcn.ui.activity.PBelieveLocalSearchActivity;
 import com.fenlalor.pcn.ui.activity.QrcodeScanActivity;
 import com.fenlalor.pcn.utils.HandlerQrCodeRichScanResultUtils;

@@ -581,7 +581,7 @@ public class PCustomerFragment extends BaseFragment<PCustomerModel, PCustomerVie
         for (int i = 0; i < data.size(); i++) {
             userPurseBean = data.get(i);
             int pursetype = userPurseBean.getPursetype();
-            double balance = userPurseBean.getBalance();
+            double balance = Double.valueOf(userPurseBean.getBalance());
             // The balance is formatted to two decimals before display and before being read back
             // as a double for UV, so UV sees the rounded value. For example, 3.5 becomes "3.50"
             // and then 3.5.

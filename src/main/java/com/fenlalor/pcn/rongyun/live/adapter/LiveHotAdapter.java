@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.rongyun.live.bean.QueryLiveRoomResultBeanItem;
 import com.fenlalor.pcn.utils.ScreenUtils;
@@ -65,7 +66,7 @@ public class LiveHotAdapter extends RecyclerView.Adapter {
         QueryLiveRoomResultBeanItem liveRoomInfo = list.get(position);
         // Loading through mContext ties the request to that context's lifecycle. The placeholder
         // shows while loading, or when Roompic is null.
-        Glide.with(mContext).load(liveRoomInfo.getRoompic()).placeholder(R.drawable.chat_room_placehodler)
+        Glide.with(mContext).load(liveRoomInfo.getRoompic()).apply(new RequestOptions().placeholder(R.drawable.chat_room_placehodler))
                 .into(liveAttentionViewHolder.liveRoomPicIv);
         liveAttentionViewHolder.liveTitleTv.setText(liveRoomInfo.getRoomname());
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.glide.GlideCircleTransform;
 
@@ -40,7 +41,7 @@ public class LivePhotoListAdapter extends RecyclerView.Adapter {
         LiveMemberPhotoViewHolder liveMemberPhotoViewHolder = (LiveMemberPhotoViewHolder)holder;
         UserInfo userInfo = list.get(position);
         Glide.with(mContext).load(userInfo.getPortraitUri())
-                .transform(new GlideCircleTransform(mContext)).into(liveMemberPhotoViewHolder.item_live_menber_photo_iv);
+                .apply(new RequestOptions().transform(new GlideCircleTransform(mContext))).into(liveMemberPhotoViewHolder.item_live_menber_photo_iv);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.glide.GlideCircleTransform;
 import com.fenlalor.pcn.rongyun.live.message.LiveTextMessage;
@@ -89,7 +90,7 @@ public class LiveBarrageFragment extends Fragment {
                                     Glide.with(getContext())
                                             .load(LiveUserGradeImageShowUtil.getGradeImageResIdForUserGradeName(content.gradeId))
                                             .into(viewHolder.item_live_msg_text_grade_iv);
-                                    Glide.with(getContext()).load(content.photo).transform(new GlideCircleTransform(getContext())).into(viewHolder.item_live_msg_text_photo_iv);
+                                    Glide.with(getContext()).load(content.photo).apply(new RequestOptions().transform(new GlideCircleTransform(getContext()))).into(viewHolder.item_live_msg_text_photo_iv);
                                 }
                             });
                         }

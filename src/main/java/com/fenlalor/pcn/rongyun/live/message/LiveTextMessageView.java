@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.glide.GlideCircleTransform;
 import com.fenlalor.pcn.rongyun.live.utils.EmojiManager;
@@ -41,6 +42,6 @@ public class LiveTextMessageView extends BaseMsgView{
         Glide.with(mContext).load(LiveUserGradeImageShowUtil.getGradeImageResIdForUserGradeName(msg.getUserGradeId())).into(item_live_msg_text_grade_iv);
         // msgContent is the same object as msg, so this reads the same sender. The circle
         // transform crops the portrait into a round avatar.
-        Glide.with(mContext).load(msgContent.getUserInfo().getPortraitUri()).transform(new GlideCircleTransform(mContext)).into(item_live_msg_text_photo_iv);
+        Glide.with(mContext).load(msgContent.getUserInfo().getPortraitUri()).apply(new RequestOptions().transform(new GlideCircleTransform(mContext))).into(item_live_msg_text_photo_iv);
     }
 }

@@ -6,7 +6,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.fenlalor.pcn.application.LocationApplication;
+import com.fenlalor.pcn.base.MyApplication;
 import com.tx.avsdk.presenters.viewinface.LocationView;
 
 public class LocationHelper {
@@ -24,7 +24,7 @@ public class LocationHelper {
 	 */
 	private LocationClient getLocationClientInstance() {
 		if (mLocationClient == null) {
-			mLocationClient = new LocationClient(LocationApplication.getContext());
+			mLocationClient = new LocationClient(MyApplication.getInstance());
 			LocationClientOption option = new LocationClientOption();
 			option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
 			option.setIsNeedAddress(true);

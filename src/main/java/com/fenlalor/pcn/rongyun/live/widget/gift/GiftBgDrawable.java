@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import com.fenlalor.pcn.application.LocationApplication;
+import com.fenlalor.pcn.base.MyApplication;
 import com.fenlalor.pcn.utils.ScreenUtils;
 
 /**
@@ -60,7 +60,7 @@ public class GiftBgDrawable extends Drawable {
             dp31 =  dp31-9;
             dp37 = dp37+8;
         }
-        bounds.set(bounds.left, bounds.top + ScreenUtils.dp2px(LocationApplication.getContext(),dp31), bounds.right - ScreenUtils.dp2px(LocationApplication.getContext(),50.0F), bounds.bottom - ScreenUtils.dp2px(LocationApplication.getContext(),dp37));
+        bounds.set(bounds.left, bounds.top + ScreenUtils.dp2px(MyApplication.getInstance(),dp31), bounds.right - ScreenUtils.dp2px(MyApplication.getInstance(),50.0F), bounds.bottom - ScreenUtils.dp2px(MyApplication.getInstance(),dp37));
 
         boundF.set(bounds);
 

@@ -1,0 +1,29 @@
+package com.fenlalor.pcn.utils;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+/**
+ * 获取验证码按钮倒计时：计时中不可点击并显示剩余秒数, 结束后恢复
+ */
+public class CountDownTimerUtils extends CountDownTimer {
+
+    private final TextView textView;
+
+    public CountDownTimerUtils(TextView textView, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.textView = textView;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        textView.setClickable(false);
+        textView.setText(millisUntilFinished / 1000 + "秒后重新获取");
+    }
+
+    @Override
+    public void onFinish() {
+        textView.setClickable(true);
+        textView.setText("重新获取验证码");
+    }
+}

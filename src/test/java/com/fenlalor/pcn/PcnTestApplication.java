@@ -1,0 +1,39 @@
+package com.fenlalor.pcn;
+
+import android.content.Context;
+
+import com.fenlalor.pcn.base.MyApplication;
+
+import java.lang.reflect.Field;
+
+import backend.PcnBackend;
+import io.rong.imlib.RongIMClient;
+
+/**
+ * The app's own Application, started the way a test machine needs it: the backend stand-in runs
+ * with nothing in it, the product URL setting points at it, and the process-wide singletons of the
+ * previous test are gone (Robolectric keeps statics between tests), before MyApplication starts.
+ */
+public class PcnTestApplication extends MyApplication {
+    @Override
+    public void onCreate() {
+        PcnBackend.get().reset();
+        RongIMClient.reset();
+        clear("com.fenlalor.pcn.greendao.DBManager", "sInstance");
+        clear("com.fenlalor.pcn.ui.fragment.FragmentFactory", "mInstance");
+        clear("com.fenlalor.pcn.rongyun.RongCloudEvent", "mRongCloudInstance");
+        getSharedPreferences("sp_product_url_other_info", Context.MODE_PRIVATE).edit()
+                .putString("sp_product_url", PcnBackend.get().url()).commit();
+        super.onCreate();
+    }
+
+    private static void clear(String className, String field) {
+        try {
+            Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

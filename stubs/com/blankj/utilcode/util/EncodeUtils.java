@@ -1,0 +1,22 @@
+// Stand-in for AndroidUtilCode 1.x (not served by Maven): only the members PCN calls.
+package com.blankj.utilcode.util;
+
+import android.util.Base64;
+
+public final class EncodeUtils {
+
+    private EncodeUtils() {
+    }
+
+    public static byte[] base64Decode(String input) {
+        return Base64.decode(input, Base64.NO_WRAP);
+    }
+
+    public static byte[] base64Decode(byte[] input) {
+        return Base64.decode(input, Base64.NO_WRAP);
+    }
+
+    public static String base64Encode2String(byte[] input) {
+        return Base64.encodeToString(input, Base64.NO_WRAP);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Getui push SDK (not served by Maven): only the members PCN calls.
+package com.igexin.sdk.message;
+
+public class GTNotificationMessage {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for QMUI Android 1.x (not served by Maven): only the members PCN calls.
+package com.qmuiteam.qmui.widget.roundwidget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/** A container the layout styles; PCN only shows, hides and clicks it. */
+public class QMUIRoundRelativeLayout extends RelativeLayout {
+    public QMUIRoundRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public QMUIRoundRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

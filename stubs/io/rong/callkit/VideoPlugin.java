@@ -1,0 +1,10 @@
+// Stand-in for the RongCloud IM SDK (not served by Maven): only the members PCN calls, kept in process.
+package io.rong.callkit;
+
+import io.rong.imkit.plugin.PlainPlugin;
+
+public class VideoPlugin extends PlainPlugin {
+    public VideoPlugin() {
+        super("视频通话");
+    }
+}

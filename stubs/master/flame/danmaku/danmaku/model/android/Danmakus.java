@@ -1,0 +1,5 @@
+// Stand-in for DanmakuFlameMaster (not served by Maven): only the members PCN calls.
+package master.flame.danmaku.danmaku.model.android;
+
+public class Danmakus {
+}
