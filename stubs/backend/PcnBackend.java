@@ -87,6 +87,12 @@ public class PcnBackend {
         server.createContext("/", this::serve);
         server.start();
         SysRoutes.register(this);
+        UserRoutes.register(this);
+        SecurityRoutes.register(this);
+        PurseRoutes.register(this);
+        DeskRoutes.register(this);
+        PxinRoutes.register(this);
+        MiscRoutes.register(this);
     }
 
     public String url() {

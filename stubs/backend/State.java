@@ -13,6 +13,49 @@ public class State {
     public final List<AdPosition> ads = new ArrayList<>();
     /** shows and clicks reported by the app: "adNo:action" */
     public final List<String> adActions = new ArrayList<>();
+    /** registered users; field names are the keys of the login data the app stores */
+    public final List<User> users = new ArrayList<>();
+
+    public User addUser(String mobile, String password) {
+        User user = new User();
+        user.nodeid = 10001 + users.size();
+        user.nodecode = "PCN" + user.nodeid;
+        user.mobile = mobile;
+        user.password = password;
+        user.name = "用户" + mobile.substring(mobile.length() - 4);
+        users.add(user);
+        return user;
+    }
+
+    public User user(int nodeid) {
+        for (User user : users) {
+            if (user.nodeid == nodeid) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public static class User {
+        public int nodeid;
+        public String nodecode;
+        public String mobile;
+        public transient String password;
+        public String name;
+        public String email = "";
+        public String photourl = "";
+        public int gradeid = 1;
+        public String gradename = "普通会员";
+        public int stonegradeid;
+        public int authstate;
+        public boolean isregface;
+        public boolean isfreezestatus;
+        public String captain = "";
+        public String captainname = "";
+        public String authovertime = "";
+        public double gdp;
+        public double brightness;
+    }
 
     public static class AdPosition {
         public String positionNo;

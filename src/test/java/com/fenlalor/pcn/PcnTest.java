@@ -18,6 +18,11 @@ import java.util.concurrent.Callable;
 import backend.PcnBackend;
 import backend.State;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.fenlalor.pcn.base.AppDataUtils;
+import com.fenlalor.pcn.entity.LoginBean;
+import com.google.gson.Gson;
+
 /**
  * Base of the app's tests: the backend stand-in and helpers to wait for the app's background
  * requests while the main looper runs.
@@ -27,6 +32,18 @@ public abstract class PcnTest {
 
     protected static State backend() {
         return PcnBackend.get().state;
+    }
+
+    /**
+     * A user the backend knows, signed in on this device as a login leaves it: the login data
+     * stored by AppDataUtils.saveUserData2 and the re-login flag cleared.
+     */
+    protected static State.User signIn(String mobile, String password) {
+        State.User user = backend().addUser(mobile, password);
+        Gson gson = new Gson();
+        AppDataUtils.saveUserData2(gson.fromJson(gson.toJson(user), LoginBean.DataBean.class));
+        SPUtils.getInstance("app_constant").put("reLogin", false);
+        return user;
     }
 
     protected static void idle() {
