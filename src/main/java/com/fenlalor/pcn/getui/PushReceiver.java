@@ -18,7 +18,6 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.fenlalor.pcn.R;
-import com.fenlalor.pcn.activity.MainTabActivity;
 import com.fenlalor.pcn.ben.FinishConversationActivityEvent;
 import com.fenlalor.pcn.modle.GetGroupInfoAndSaveToLocationModle;
 import com.fenlalor.pcn.modle.GetOneGroupInfoAndSaveToLocationModle;
@@ -27,6 +26,7 @@ import com.fenlalor.pcn.rongyun.activity.ByAddingRelayStationActivity;
 import com.fenlalor.pcn.rongyun.db.DBManager;
 import com.fenlalor.pcn.rongyun.db.GroupInforData;
 import com.fenlalor.pcn.rongyun.db.UserInfoData;
+import com.fenlalor.pcn.ui.activity.MainActivity;
 import com.fenlalor.pcn.utils.SPUtils;
 import com.socks.library.KLog;
 
@@ -314,7 +314,7 @@ public class PushReceiver extends BroadcastReceiver {
             ActivityManager.RunningTaskInfo info = appProcesses.get(0);
             ComponentName topActiviry = info.topActivity;
             if (!topActiviry.getPackageName().equals(context.getPackageName())) {
-                boolean activityInStack = com.fenlalor.pcn.application.ActivityManager.getInstance().IsActivityInStack(MainTabActivity.class);
+                boolean activityInStack = com.fenlalor.pcn.application.ActivityManager.getInstance().IsActivityInStack(MainActivity.class);
                 return activityInStack;
             }
         }
@@ -324,7 +324,7 @@ public class PushReceiver extends BroadcastReceiver {
 
     private void ring(Context context) {
         // Sound plays only while MainTabActivity is in the stack.
-        boolean activityInStack = com.fenlalor.pcn.application.ActivityManager.getInstance().IsActivityInStack(MainTabActivity.class);
+        boolean activityInStack = com.fenlalor.pcn.application.ActivityManager.getInstance().IsActivityInStack(MainActivity.class);
         if (activityInStack) {
             try {
                 Uri notification = null;
