@@ -4,7 +4,9 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class State {
     /** server configuration (GetConfig), key to value */
@@ -13,6 +15,14 @@ public class State {
     public final List<AdPosition> ads = new ArrayList<>();
     /** shows and clicks reported by the app: "adNo:action" */
     public final List<String> adActions = new ArrayList<>();
+    /** weather by city name (GetWeather) */
+    public final Map<String, Weather> weather = new HashMap<>();
+    /** notices of the home page (GetNotices), in the order shown */
+    public final List<Notice> notices = new ArrayList<>();
+    /** ids of the public accounts every P信 user follows (PXin/Login config.defaultpublic) */
+    public final List<String> defaultPublic = new ArrayList<>();
+    /** face keys of OpenSafeCheck, by "nodeid:deviceid:pwdtypeid" */
+    public final Map<String, String> safeKeys = new HashMap<>();
     /** registered users; field names are the keys of the login data the app stores */
     public final List<User> users = new ArrayList<>();
 
@@ -80,6 +90,31 @@ public class State {
             this.adNo = adNo;
             this.image = image;
             this.link = link;
+        }
+    }
+
+    public static class Weather {
+        public String cityname;
+        public String temperature;
+        public String weathertype;
+
+        public Weather(String cityname, String temperature, String weathertype) {
+            this.cityname = cityname;
+            this.temperature = temperature;
+            this.weathertype = weathertype;
+        }
+    }
+
+    public static class Notice {
+        public String title;
+        public String url;
+        public String picurl = "";
+        public String createtime;
+
+        public Notice(String title, String url, String createtime) {
+            this.title = title;
+            this.url = url;
+            this.createtime = createtime;
         }
     }
 }

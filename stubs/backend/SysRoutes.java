@@ -1,4 +1,4 @@
-// Stand-in for PCN's own HTTP backend: configuration and ads.
+// Stand-in for PCN's own HTTP backend: configuration, ads, weather and notices.
 package backend;
 
 class SysRoutes {
@@ -9,5 +9,13 @@ class SysRoutes {
             b.state.adActions.add(req.str("adNo") + ":" + req.str("action"));
             return null;
         });
+        b.route("/api/Sys/GetWeather", req -> {
+            State.Weather weather = b.state.weather.get(req.str("cityname"));
+            if (weather == null) {
+                throw new PcnBackend.Fail(0, "暂无该城市的天气");
+            }
+            return weather;
+        });
+        b.route("/api/Desktop/GetNotices", req -> b.state.notices);
     }
 }
