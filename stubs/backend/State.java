@@ -4,7 +4,10 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 public class State {
     /** server configuration (GetConfig), key to value */
@@ -34,6 +37,121 @@ public class State {
             }
         }
         return null;
+    }
+
+
+    // ---- home content (DeskRoutes) ----
+    /** news channels; a user's subscribed channel ids, in the user's order */
+    public final List<Channel> channels = new ArrayList<>();
+    public final Map<Integer, List<String>> subscribes = new HashMap<>();
+    public final List<News> news = new ArrayList<>();
+    /** CAS apps; the ids each user put on the home grid or bound an account to */
+    public final List<Cas> cas = new ArrayList<>();
+    public final Map<Integer, Set<Integer>> casAdded = new HashMap<>();
+    public final Map<Integer, Set<Integer>> casBound = new HashMap<>();
+    /** navigation for guests, and every user's desk labels (each with its sites), in order */
+    public final List<Desktop> recommend = new ArrayList<>();
+    public final List<Desktop> desktops = new ArrayList<>();
+    public final List<SiteType> siteTypes = new ArrayList<>();
+    public final List<Site> systemSites = new ArrayList<>();
+    public final List<String> hotSearchKeys = new ArrayList<>();
+    /** days each user signed in on ("yyyy-MM-dd"); sign-in needs a face check when faceSign */
+    public final Map<Integer, Set<String>> signDays = new HashMap<>();
+    public boolean faceSign;
+    int lastId = 1000;
+
+    public Desktop addDesktop(int owner, String title, Site... sites) {
+        Desktop desktop = new Desktop(++lastId, title);
+        desktop.owner = owner;
+        for (Site site : sites) {
+            site.websiteid = ++lastId;
+            desktop.websites.add(site);
+        }
+        desktops.add(desktop);
+        return desktop;
+    }
+
+    public static class Channel {
+        public String id;
+        public String name;
+
+        public Channel(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
+    public static class News {
+        public transient String channelid;
+        public String title;
+        public String sourcename;
+        public String sourcelink;
+        public String publishdate;
+        public List<String> imageurls = new ArrayList<>();
+
+        public News(String channelid, String title, String sourcelink) {
+            this.channelid = channelid;
+            this.title = title;
+            this.sourcename = "PCN";
+            this.sourcelink = sourcelink;
+            this.publishdate = "2024-01-01 08:00:00";
+        }
+    }
+
+    public static class Cas {
+        public int id;
+        public String title;
+        public String logo = "";
+        public String homeurl;
+        public String introduction = "";
+        public String sid = "";
+        public String startappident = "";
+
+        public Cas(int id, String title, String homeurl) {
+            this.id = id;
+            this.title = title;
+            this.homeurl = homeurl;
+        }
+    }
+
+    public static class Desktop {
+        public transient int owner;
+        public int desktopid;
+        public String title;
+        public List<Site> websites = new ArrayList<>();
+
+        public Desktop(int desktopid, String title) {
+            this.desktopid = desktopid;
+            this.title = title;
+        }
+    }
+
+    public static class Site {
+        public int websiteid;
+        public String title;
+        public String address;
+        public String iconurl = "";
+        public String iconcolor = "";
+        public transient int typeid;
+        /** the system site a desk site was added from */
+        public transient int sysid;
+
+        public Site(String title, String address) {
+            this.title = title;
+            this.address = address;
+        }
+    }
+
+    public static class SiteType {
+        public int typeid;
+        public int parentid;
+        public String typename;
+
+        public SiteType(int typeid, int parentid, String typename) {
+            this.typeid = typeid;
+            this.parentid = parentid;
+            this.typename = typename;
+        }
     }
 
     public static class User {

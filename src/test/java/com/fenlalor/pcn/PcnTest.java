@@ -3,13 +3,17 @@ package com.fenlalor.pcn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +33,28 @@ import com.google.gson.Gson;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PcnTest {
+    private final List<ActivityController<?>> launched = new ArrayList<>();
+
+    /**
+     * Sets up an activity (intent may be null) and closes it after the test: the home tab's
+     * fragments are process-wide singletons, free for another activity only once theirs is gone.
+     */
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    /** destroys the launched activities, as the app's process ending does */
+    @After
+    public void closeLaunched() {
+        for (ActivityController<?> controller : launched) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        launched.clear();
+    }
 
     protected static State backend() {
         return PcnBackend.get().state;

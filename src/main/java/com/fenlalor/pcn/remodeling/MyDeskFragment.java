@@ -301,6 +301,7 @@ public class MyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyDesk
 
 
         mTabSelectPosition = changePosition;
+        mDesktopId = desktopBeans.getDesktopid();
         mWebsitesBeanList.clear();
         mWebsitesBeanList.addAll(desktopBeans.getWebsites());
         mAdapter.notifyDataSetChanged();

@@ -35,6 +35,7 @@ import com.fenlalor.pcn.ui.adapter.MyDeskCompileAdapter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -182,6 +183,7 @@ public class MyDeskCompileActivity extends BaseActivity implements OnChannelDrag
         mAdapter.notifyItemMoved(starPos, endPos);
         //顺序调换
         swapWebSiteOrder(this, desktopid, websitesBeanList.get(starPos).getWebsiteid(), websitesBeanList.get(endPos).getWebsiteid(), true);
+        Collections.swap(websitesBeanList, starPos, endPos);
     }
 
     @Override
