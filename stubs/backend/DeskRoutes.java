@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.function.Predicate;
 
 class DeskRoutes {
     static void register(PcnBackend b) {
@@ -84,14 +85,15 @@ class DeskRoutes {
             return null;
         });
         b.route("/api/Desktop/EditWebSiteMy", req -> {
+            // a site of the user's desks is edited (and moved to the desk given); any other id adds a site
             State.Desktop target = desktop(b.state, req);
             State.Site site = null;
+            State.Desktop from = null;
             for (State.Desktop d : desktops(b.state, req.nodeid())) {
                 for (State.Site s : d.websites) {
                     if (s.websiteid == req.integer("websiteid")) {
                         site = s;
-                        d.websites.remove(s);
-                        break;
+                        from = d;
                     }
                 }
             }
@@ -99,11 +101,14 @@ class DeskRoutes {
                 site = new State.Site("", "");
                 site.sysid = req.integer("websiteid");
                 site.websiteid = ++b.state.lastId;
+                target.websites.add(site);
+            } else if (from != target) {
+                from.websites.remove(site);
+                target.websites.add(site);
             }
             site.title = req.str("title");
             site.address = req.str("address");
             site.iconurl = req.str("iconurl");
-            target.websites.add(site);
             JsonObject answer = PcnBackend.GSON.toJsonTree(site).getAsJsonObject();
             answer.addProperty("isaddmydesktop", true);
             return answer;
@@ -218,7 +223,7 @@ class DeskRoutes {
         throw new PcnBackend.Fail(0, "网址不存在");
     }
 
-    private static JsonArray systemSites(State state, PcnBackend.Req req, java.util.function.Predicate<State.Site> match) {
+    private static JsonArray systemSites(State state, PcnBackend.Req req, Predicate<State.Site> match) {
         Set<Integer> added = new TreeSet<>();
         for (State.Desktop desktop : desktops(state, req.nodeid())) {
             for (State.Site site : desktop.websites) {
