@@ -61,9 +61,9 @@ public class MainScreenTest extends PcnTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return launch(type, intent);
     }
 
     private static String text(Activity activity, int id) {
@@ -127,8 +127,9 @@ public class MainScreenTest extends PcnTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         locate("北京市");
         await(() -> "北京市".equals(text(main.get(), R.id.tv_weather)));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.destroy();
-        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity next = launch(MainActivity.class, null);
         assertEquals("", text(next, R.id.tv_weather));
         locate(null);
         assertEquals("北京市", text(next, R.id.tv_weather));
@@ -142,7 +143,7 @@ public class MainScreenTest extends PcnTest {
         backend().ads.add(new State.AdPosition("P202011240000", 0, new State.Ad("AD-C", "http://img.example/c.png", "http://shop.example/")));
         AdUtils.loadAds();
         await(() -> AdUtils.getAd("P202011240006") != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class, null);
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_top_ad).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.iv_center_ad).getVisibility());
         await(() -> backend().adActions.contains("AD-T:1"));
@@ -151,7 +152,7 @@ public class MainScreenTest extends PcnTest {
 
     @Test
     public void tabsOtherThanHomeAskForALogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class, null);
         tab(main, 2).performClick();
         Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -165,7 +166,7 @@ public class MainScreenTest extends PcnTest {
         String friend = "20002";
         RongIMClient.injectReceivedMessage("" + me.nodeid, Conversation.ConversationType.PRIVATE, friend, friend, TextMessage.obtain("在吗"));
         RongIMClient.injectReceivedMessage("" + me.nodeid, Conversation.ConversationType.PRIVATE, friend, friend, TextMessage.obtain("回个话"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class, null);
 
         await(() -> textsOf(tab(main, 2)).contains("2"));
         assertEquals("" + me.nodeid, RongIM.getInstance().getCurrentUserId());
@@ -184,7 +185,7 @@ public class MainScreenTest extends PcnTest {
     @Test
     public void beingLoggedInElsewhereEndsTheSessionAndOpensLogin() {
         State.User me = signIn("13800000001", "pass123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class, null);
         await(() -> ("" + me.nodeid).equals(RongIM.getInstance().getCurrentUserId()));
         RongIMClient.raiseConnectionStatus(RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
         idle();
@@ -199,7 +200,7 @@ public class MainScreenTest extends PcnTest {
     public void aLoginLeftByAnOlderInstallIsSignedOutOnce() {
         signIn("13800000001", "pass123");
         SPUtils.getInstance("app_constant").put("reLogin", true);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        launch(MainActivity.class, null);
         assertFalse(AppDataUtils.hasLogin());
         assertFalse(SPUtils.getInstance("app_constant").getBoolean("reLogin", true));
     }
@@ -208,7 +209,7 @@ public class MainScreenTest extends PcnTest {
     public void aWeakLoginPasswordLeadsToTheSecurityCentre() {
         signIn("13800000001", "pass123");
         SPUtils.getInstance("user_info").put("loginPwdWeak", true);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        launch(MainActivity.class, null);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(R.id.tv_confirm) != null) {
                 dialog.findViewById(R.id.tv_confirm).performClick();
@@ -223,7 +224,7 @@ public class MainScreenTest extends PcnTest {
     public void aCopiedInviteOfAnotherUserOffersTheirPage() {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "http://i.example/singlemessage?r=PCN20002&from=share"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch(MainActivity.class, null);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         DialogFragment tips = (DialogFragment) main.getSupportFragmentManager().getFragments().get(main.getSupportFragmentManager().getFragments().size() - 1);
@@ -239,11 +240,13 @@ public class MainScreenTest extends PcnTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         config("androidcontent", "修复了若干问题");
         config("androidversion", "1.0.0");
-        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        ActivityController<MainActivity> equal = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        equal.destroy();
         assertNull(ShadowDialog.getLatestDialog());
 
         config("androidversion", "1.0.1");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        launch(MainActivity.class, null);
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertFalse(shadowOf(update).isCancelable());
@@ -278,7 +281,7 @@ public class MainScreenTest extends PcnTest {
         assertTrue(TimeUtils.compareTime("2024-06-01 12:00:00", agreed));
 
         main.destroy();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        launch(MainActivity.class, null);
         assertNull(nextStarted());
     }
 }

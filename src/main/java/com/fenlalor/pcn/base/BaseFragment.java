@@ -18,7 +18,6 @@ import com.fredy.mvp.Model;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of the fragments of the running version. Besides the MVP wiring it loads lazily: lazyLoad
@@ -32,7 +31,6 @@ public abstract class BaseFragment<M extends Model, V extends BaseView, P extend
     protected boolean isDataInitiated;
     private boolean isViewInitiated;
     private boolean isVisibleToUser;
-    private Unbinder mUnbinder;
     private QMUITipDialog mLoadingDialog;
 
     @Override
@@ -45,7 +43,7 @@ public abstract class BaseFragment<M extends Model, V extends BaseView, P extend
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getContentLayout(), container, false);
-        mUnbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         presenter = createPresenter();
         if (presenter != null) {
             presenter.attach(createModel(), createView());
@@ -169,9 +167,6 @@ public abstract class BaseFragment<M extends Model, V extends BaseView, P extend
         hideLoading();
         isViewInitiated = false;
         isDataInitiated = false;
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-        }
         super.onDestroyView();
     }
 
