@@ -32,10 +32,17 @@ public class PcnBackend {
 
     public static class Fail extends RuntimeException {
         final int result;
+        final Object data;
 
         public Fail(int result, String message) {
+            this(result, message, null);
+        }
+
+        /** a failure whose data the app reads (e.g. the tries left after a wrong password) */
+        public Fail(int result, String message, Object data) {
             super(message);
             this.result = result;
+            this.data = data;
         }
     }
 
@@ -145,6 +152,9 @@ public class PcnBackend {
             } catch (Fail f) {
                 answer.addProperty("result", f.result);
                 answer.addProperty("message", f.getMessage());
+                if (f.data != null) {
+                    answer.add("data", GSON.toJsonTree(f.data));
+                }
             }
         }
         byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);

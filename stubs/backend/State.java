@@ -4,7 +4,9 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class State {
     /** server configuration (GetConfig), key to value */
@@ -15,6 +17,10 @@ public class State {
     public final List<String> adActions = new ArrayList<>();
     /** registered users; field names are the keys of the login data the app stores */
     public final List<User> users = new ArrayList<>();
+    /** the last SMS code sent to each mobile (RegValidateMobile, SendSms) */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    /** picture of the customer-service QR code shown after registering (GetPXiaomi) */
+    public String pxiaomiPicurl = "";
 
     public User addUser(String mobile, String password) {
         User user = new User();
@@ -25,6 +31,16 @@ public class State {
         user.name = "用户" + mobile.substring(mobile.length() - 4);
         users.add(user);
         return user;
+    }
+
+    /** the user with this mobile or node code */
+    public User user(String account) {
+        for (User user : users) {
+            if (account.equals(user.mobile) || account.equals(user.nodecode)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     public User user(int nodeid) {
@@ -55,6 +71,16 @@ public class State {
         public String authovertime = "";
         public double gdp;
         public double brightness;
+        public boolean iscaptain;
+        public int exceedcount;
+        public String tip = "";
+        public int isloginbyfingerprint;
+        public int ischeckpaybyfingerprint;
+        /** wrong passwords in a row, and the time the lock they caused ends */
+        public transient int wrongPasswords;
+        public transient long lockedUntil;
+        /** devices (deviceuid) this account has logged in on */
+        public transient List<String> devices = new ArrayList<>();
     }
 
     public static class AdPosition {
