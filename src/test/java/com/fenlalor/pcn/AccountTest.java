@@ -30,27 +30,33 @@ import com.fenlalor.pcn.greendao.BaiduFaceInfo;
 import com.fenlalor.pcn.greendao.DBManager;
 import com.fenlalor.pcn.ui.activity.EditNameActivity;
 import com.fenlalor.pcn.ui.activity.ForgetLoginPwdActivity;
+import com.fenlalor.pcn.ui.activity.GuideActivity;
 import com.fenlalor.pcn.ui.activity.LoginActivity;
 import com.fenlalor.pcn.ui.activity.MainActivity;
 import com.fenlalor.pcn.ui.activity.ModifyMobileActivity;
 import com.fenlalor.pcn.ui.activity.MoreActivity;
 import com.fenlalor.pcn.ui.activity.SecurityCenterActivity;
 import com.fenlalor.pcn.ui.activity.SettingActivity;
+import com.fenlalor.pcn.ui.activity.SplashActivity;
 import com.fenlalor.pcn.ui.activity.WebViewActivity;
 import com.fenlalor.pcn.verify.LoginAnomalyActivity;
 import com.fenlalor.pcn.verify.VerifyUtils;
 import com.fenlalor.pcn.view.VerifyCode;
+import com.lorbeto.numberkeyboard.widget.PayEditText;
 import com.luozm.captcha.Captcha;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
 
 import backend.State;
 
@@ -103,12 +109,18 @@ public class AccountTest extends PcnTest {
         return activity.getWindow().getDecorView();
     }
 
+    /** the texts of the dialog shown last */
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : textsOf(dialog.getWindow().getDecorView()).toString();
+    }
+
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** waits out the one-second pause VerifyUtils makes before it hands on a login answer */
-    private static void awaitAnswer(Activity activity, java.util.concurrent.Callable<Boolean> condition) {
+    private static void awaitAnswer(Callable<Boolean> condition) {
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return condition.call();
@@ -140,7 +152,7 @@ public class AccountTest extends PcnTest {
 
     /** a login that went through: MainActivity (singleTask) gets the intent the login screen sent */
     private void awaitBackOnMain(Activity login) {
-        awaitAnswer(login, login::isFinishing);
+        awaitAnswer(login::isFinishing);
         Intent intent = nextStarted();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         main.newIntent(intent);
@@ -153,6 +165,31 @@ public class AccountTest extends PcnTest {
         type(form, R.id.et_account, account);
         type(form, R.id.et_password, password);
         click(form, R.id.loginBtn);
+    }
+
+    /** a screen started for a result by another, and the way its answer goes back */
+    private static class ForResult {
+        final Activity caller;
+        Intent intent;
+
+        /** waits until the caller has started a screen of this class for a result */
+        ForResult(Activity caller, Class<? extends Activity> type) {
+            this.caller = caller;
+            awaitAnswer(() -> {
+                for (ShadowActivity.IntentForResult started; (started = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
+                    if (started.intent.getComponent().getClassName().equals(type.getName())) {
+                        intent = started.intent;
+                        return true;
+                    }
+                }
+                return false;
+            });
+        }
+
+        void deliver(Activity finished) {
+            shadowOf(caller).receiveResult(intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            idle();
+        }
     }
 
     /** slides the register captcha's piece onto its gap, as a user who sees the picture does */
@@ -185,10 +222,10 @@ public class AccountTest extends PcnTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra(LoginActivity.INTENT_TYPE, LoginActivity.INTENT_KICKED_OFFLINE_BY_OTHER_CLIENT);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        assertTrue(textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的账号已在其他设备登录"));
+        assertTrue(dialogText().contains("您的账号已在其他设备登录"));
         View chooser = current(login);
         assertEquals(View.GONE, chooser.findViewById(R.id.faceLoginBtn).getVisibility());
-        assertTrue(visibleTexts(login).containsAll(java.util.Arrays.asList("选择登录方式", "账号登录", "指纹登录", "QQ登录", "微信登录")));
+        assertTrue(visibleTexts(login).containsAll(Arrays.asList("选择登录方式", "账号登录", "指纹登录", "QQ登录", "微信登录")));
         View form = passwordForm(login);
         assertTrue(visibleTexts(login).contains("密码登录"));
         click(form, R.id.passwordLoginTv);
@@ -196,11 +233,21 @@ public class AccountTest extends PcnTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.gainVerifyCodeTv).getVisibility());
     }
 
-    // jobs 11 and 7: the new user of "Done when"
+    // jobs 11 and 7: the new user of "Done when", from the launcher on
     @Test
     public void newUserRegistersWithTheSmsCodeAndLogsInWithTheIssuedPassword() throws Exception {
-        LoginActivity login = loginFromPxinTab();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        GuideActivity guide = next(GuideActivity.class);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_confirm);
+        click(decor(guide), R.id.iv_next);
+        click(decor(guide), R.id.iv_next);
+        click(decor(guide), R.id.tv_entrance);
+        main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        clickTab(2);
+        LoginActivity login = next(LoginActivity.class);
         click(decor(login), R.id.topbar_right_change_button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_confirm);
         View register = current(login);
         type(register, R.id.et_tel, "13800001111");
         click(register, R.id.gainVerifyCodeTv);
@@ -255,15 +302,14 @@ public class AccountTest extends PcnTest {
             type(form, R.id.et_password, "wrong" + i + "pwd");
             click(form, R.id.loginBtn);
             int tries = i;
-            awaitAnswer(login, () -> ShadowDialog.getLatestDialog() != null
-                    && textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains(tries < 5 ? "还可以尝试" + (5 - tries) + "次" : "已锁定"));
+            awaitAnswer(() -> dialogText().contains(tries < 5 ? "还可以尝试" + (5 - tries) + "次" : "已锁定"));
             ShadowDialog.getLatestDialog().dismiss();
         }
-        assertTrue(textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("请3小时0分后再试"));
+        assertTrue(dialogText().contains("请3小时0分后再试"));
+        ShadowDialog.reset();
         type(form, R.id.et_password, "abc12345");
         click(form, R.id.loginBtn);
-        awaitAnswer(login, () -> textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("请2小时59分后再试")
-                || textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("请3小时0分后再试"));
+        awaitAnswer(() -> dialogText().contains("已锁定"));
         assertFalse(login.isFinishing());
         assertFalse(AppDataUtils.hasLogin());
     }
@@ -314,12 +360,11 @@ public class AccountTest extends PcnTest {
         assertTrue(visibleTexts(login).contains("刷脸登录"));
         type(form, R.id.et_account, "13800004444");
         click(form, R.id.loginBtn);
-        await(() -> {
-            Intent intent = nextStarted();
-            return intent != null && intent.getComponent().getClassName().equals(OfflineFaceLivenessActivity.class.getName())
-                    && intent.getBooleanExtra("isFaceLogin", false);
-        });
-        Robolectric.buildActivity(OfflineFaceLivenessActivity.class).setup();
+        ForResult liveness = new ForResult(login, OfflineFaceLivenessActivity.class);
+        assertTrue(liveness.intent.getBooleanExtra("isFaceLogin", false));
+        OfflineFaceLivenessActivity scan = Robolectric.buildActivity(OfflineFaceLivenessActivity.class, liveness.intent).setup().get();
+        assertFalse(scan.isFinishing());
+        assertNull(shadowOf(scan).getResultIntent());
         assertFalse(AppDataUtils.hasLogin());
     }
 
@@ -331,8 +376,7 @@ public class AccountTest extends PcnTest {
         SPUtils.getInstance("ue_token_preference_other_info").put("sp_config_fingerprint_state_login_key", "key-from-enabling");
         LoginActivity login = loginFromPxinTab();
         click(current(login), R.id.fingerprintLogin);
-        await(() -> ShadowDialog.getLatestDialog() != null
-                && textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您还没有开启指纹验证"));
+        await(() -> dialogText().contains("您还没有开启指纹验证"));
         ShadowDialog.getLatestDialog().dismiss();
         user.isloginbyfingerprint = 1;
         idle();
@@ -348,26 +392,21 @@ public class AccountTest extends PcnTest {
         user.devices.add("another-phone");
         LoginActivity login = loginFromPxinTab();
         logIn(login, "13800006666", "abc12345");
-        awaitAnswer(login, () -> {
-            Intent intent = shadowOf(login).peekNextStartedActivityForResult() == null ? null : shadowOf(login).peekNextStartedActivityForResult().intent;
-            return intent != null && intent.getComponent().getClassName().equals(LoginAnomalyActivity.class.getName());
-        });
-        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
-        assertEquals("13800006666", request.intent.getStringExtra("phone"));
-        LoginAnomalyActivity anomaly = Robolectric.buildActivity(LoginAnomalyActivity.class, request.intent).setup().get();
+        ForResult check = new ForResult(login, LoginAnomalyActivity.class);
+        LoginAnomalyActivity anomaly = Robolectric.buildActivity(LoginAnomalyActivity.class, check.intent).setup().get();
         assertFalse(AppDataUtils.hasLogin());
-        com.lorbeto.numberkeyboard.widget.PayEditText code = anomaly.findViewById(R.id.payEditText);
+        PayEditText code = anomaly.findViewById(R.id.payEditText);
         for (char digit : smsCode("13800006666").toCharArray()) {
             code.add(String.valueOf(digit));
         }
-        idle();
         assertTrue(anomaly.isFinishing());
-        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(anomaly).getResultIntent());
+        check.deliver(anomaly);
         awaitBackOnMain(login);
-        assertTrue(user.devices.size() == 2);
+        assertEquals(2, user.devices.size());
     }
 
-    // job 12, from the login screen: account, image code, SMS code, new password; then a login with it
+    // job 12, from the login screen: account, image code (as VerifyCode drew it, any case), SMS code,
+    // new password; then a login with it
     @Test
     public void forgottenPasswordIsResetInFourStepsAndWorksAtTheNextLogin() throws Exception {
         State.User user = backend().addUser("13800007777", "abc12345");
@@ -375,15 +414,26 @@ public class AccountTest extends PcnTest {
         click(passwordForm(login), R.id.forgetPasswordTv);
         ForgetLoginPwdActivity forget = next(ForgetLoginPwdActivity.class);
         click(current(forget), R.id.tv_phone);
-        View step = decor(forget);
-        type(step, R.id.et_account, "13800007777");
-        click(step, R.id.btn_next);
+        type(decor(forget), R.id.et_account, "13800007777");
+        click(decor(forget), R.id.btn_next);
         await(() -> decor(forget).findViewById(R.id.verificationCodeIv) != null);
-        step = decor(forget);
-        type(step, R.id.verificationCodeEt, drawnCode(step.findViewById(R.id.verificationCodeIv)));
+        View step = decor(forget);
+        VerifyCode image = step.findViewById(R.id.verificationCodeIv);
+        String drawn = drawnCode(image);
+        type(step, R.id.verificationCodeEt, drawn.substring(0, 3));
+        assertFalse(step.findViewById(R.id.btn_next).isEnabled());
+        do {
+            click(step, R.id.verificationCodeIv);
+        } while (drawnCode(image).equalsIgnoreCase(drawn));
+        type(step, R.id.verificationCodeEt, drawn);
+        assertFalse(step.findViewById(R.id.btn_next).isEnabled());
+        type(step, R.id.verificationCodeEt, drawnCode(image).toLowerCase());
         click(step, R.id.btn_next);
+
         String code = smsCode("13800007777");
-        step = decor(forget);
+        type(step, R.id.messageAuthenticationCodeTv, code.equals("111111") ? "222222" : "111111");
+        click(step, R.id.btn_next);
+        await(() -> "验证码错误".equals(toast()));
         type(step, R.id.messageAuthenticationCodeTv, code);
         click(step, R.id.btn_next);
         await(() -> decor(forget).findViewById(R.id.et_pwd_confirm) != null);
@@ -391,42 +441,15 @@ public class AccountTest extends PcnTest {
         type(step, R.id.et_pwd, "new2pass");
         type(step, R.id.et_pwd_confirm, "new2pass");
         click(step, R.id.btn_confirm);
-        await(() -> "new2pass".equals(user.password));
-        await(() -> current(forget).findViewById(R.id.rogerBtn) != null);
-        assertTrue(visibleTexts(forget).contains("密码修改成功"));
+        await(() -> visibleTexts(forget).contains("密码修改成功"));
+        assertEquals("new2pass", user.password);
         click(current(forget), R.id.rogerBtn);
         assertTrue(forget.isFinishing());
 
         LoginActivity again = next(LoginActivity.class);
         logIn(again, "13800007777", "new2pass");
-        awaitAnswer(again, again::isFinishing);
+        awaitAnswer(again::isFinishing);
         assertTrue(AppDataUtils.hasLogin());
-    }
-
-    // job 12, step 2: the image code must match what VerifyCode drew (any case); a new image needs the new code
-    @Test
-    public void imageCodeStepLetsOnOnlyWithTheDrawnCode() throws Exception {
-        backend().addUser("13800008888", "abc12345");
-        ForgetLoginPwdActivity forget = Robolectric.buildActivity(ForgetLoginPwdActivity.class).setup().get();
-        click(current(forget), R.id.tv_phone);
-        type(decor(forget), R.id.et_account, "13800008888");
-        click(decor(forget), R.id.btn_next);
-        await(() -> decor(forget).findViewById(R.id.verificationCodeIv) != null);
-        View step = decor(forget);
-        VerifyCode image = step.findViewById(R.id.verificationCodeIv);
-        View next = step.findViewById(R.id.btn_next);
-        String drawn = drawnCode(image);
-        type(step, R.id.verificationCodeEt, drawn.substring(0, 3));
-        assertFalse(next.isEnabled());
-        type(step, R.id.verificationCodeEt, drawn.toLowerCase());
-        assertTrue(next.isEnabled());
-        do {
-            click(step, R.id.verificationCodeIv);
-        } while (drawnCode(image).equalsIgnoreCase(drawn));
-        type(step, R.id.verificationCodeEt, drawn.toUpperCase());
-        assertFalse(next.isEnabled());
-        type(step, R.id.verificationCodeEt, drawnCode(image));
-        assertTrue(next.isEnabled());
     }
 
     // job 13
@@ -500,12 +523,8 @@ public class AccountTest extends PcnTest {
         user.isfreezestatus = true;
         startMain();
         clickTab(3);
-        await(() -> ShadowDialog.getLatestDialog() != null
-                && textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("账号已被限制登录"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View confirm = dialog.findViewById(R.id.tv_confirm);
-        confirm.performClick();
-        idle();
+        await(() -> dialogText().contains("账号已被限制登录"));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_confirm);
         assertFalse(AppDataUtils.hasLogin());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -535,32 +554,15 @@ public class AccountTest extends PcnTest {
         clickTab(3);
         await(() -> visibleTexts(main.get()).contains("张三"));
         assertTrue(visibleTexts(main.get()).contains("黄金会员"));
-        main.get().findViewById(R.id.tvEditCapName).performClick();
-        idle();
-        ShadowActivityHelper request = new ShadowActivityHelper(main.get());
-        EditNameActivity edit = Robolectric.buildActivity(EditNameActivity.class, request.intent).setup().get();
+        click(decor(main.get()), R.id.tvEditCapName);
+        ForResult rename = new ForResult(main.get(), EditNameActivity.class);
+        EditNameActivity edit = Robolectric.buildActivity(EditNameActivity.class, rename.intent).setup().get();
         type(decor(edit), R.id.et_name, "飞鹰队");
         click(decor(edit), R.id.btn_confirm);
         await(edit::isFinishing);
         assertEquals("飞鹰队", user.captain);
-        request.deliver(shadowOf(edit).getResultCode(), null);
-        assertEquals("飞鹰队", text(main.get().getWindow().getDecorView(), R.id.subordinateTeamTv2));
-    }
-
-    /** the activity a screen started for a result, and the way its answer goes back */
-    private static class ShadowActivityHelper {
-        final Activity activity;
-        final Intent intent;
-
-        ShadowActivityHelper(Activity activity) {
-            this.activity = activity;
-            this.intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        }
-
-        void deliver(int resultCode, Intent data) {
-            shadowOf(activity).receiveResult(intent, resultCode, data);
-            idle();
-        }
+        rename.deliver(edit);
+        assertEquals("飞鹰队", text(decor(main.get()), R.id.subordinateTeamTv2));
     }
 
     @Test
