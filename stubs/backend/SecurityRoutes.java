@@ -2,6 +2,8 @@
 package backend;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 class SecurityRoutes {
@@ -19,6 +21,14 @@ class SecurityRoutes {
             String privatekey = UUID.randomUUID().toString().replace("-", "");
             b.state.safeKeys.put(key, privatekey);
             return Collections.singletonMap("privatekey", privatekey);
+        });
+        // 指纹登录/支付是否开启：按指纹登录记下的账号，否则按当前登录用户
+        b.route("/api/Security/GetSafeCheckStatus", req -> {
+            State.User user = req.str("nodecode").isEmpty() ? b.state.user(req.nodeid()) : b.state.user(req.str("nodecode"));
+            Map<String, Object> data = new HashMap<>();
+            data.put("isloginbyfingerprint", user == null ? 0 : user.isloginbyfingerprint);
+            data.put("ischeckpaybyfingerprint", user == null ? 0 : user.ischeckpaybyfingerprint);
+            return data;
         });
     }
 }
