@@ -258,7 +258,7 @@ public class AccountTest extends PcnTest {
         assertEquals("请先阅读并同意注册协议", toast());
         ((android.widget.CheckBox) register.findViewById(R.id.checkbox)).setChecked(true);
         click(register, R.id.registerBtn);
-        await(() -> backend().user("13800001111") != null);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         State.User user = backend().user("13800001111");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(user.nodecode, text(popup.getContentView(), R.id.userIDTv));
