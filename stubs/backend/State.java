@@ -27,6 +27,13 @@ public class State {
         return user;
     }
 
+    /** feedback sent with CreateFeedback: the request fields */
+    public final List<JsonObject> feedbacks = new ArrayList<>();
+    /** numbers invited by SMS (UserGetPKe): "nodeid:phone" */
+    public final List<String> smsInvites = new ArrayList<>();
+    /** CAS app visits (AddFwfHis): "nodeid:casid" */
+    public final List<String> casVisits = new ArrayList<>();
+
     public User user(int nodeid) {
         for (User user : users) {
             if (user.nodeid == nodeid) {

@@ -22,6 +22,7 @@ public class PcnTestApplication extends MyApplication {
         clear("com.fenlalor.pcn.greendao.DBManager", "sInstance");
         clear("com.fenlalor.pcn.ui.fragment.FragmentFactory", "mInstance");
         clear("com.fenlalor.pcn.rongyun.RongCloudEvent", "mRongCloudInstance");
+        clear("com.fenlalor.pcn.language.CommSharedUtil", "helper");
         getSharedPreferences("sp_product_url_other_info", Context.MODE_PRIVATE).edit()
                 .putString("sp_product_url", PcnBackend.get().url()).commit();
         super.onCreate();
