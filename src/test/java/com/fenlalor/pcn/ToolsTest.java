@@ -1,61 +1,87 @@
 package com.fenlalor.pcn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.NotificationManager;
-import android.widget.EditText;
-import com.fenlalor.pcn.greendao.DBManager;
-import com.fenlalor.pcn.greendao.FriendInfoDao;
-import com.fenlalor.pcn.ui.activity.InvitationFriendActivity;
-import com.fenlalor.pcn.ui.activity.LanguageSelectActivity;
-import com.fenlalor.pcn.ui.activity.MainActivity;
-import com.fenlalor.pcn.ui.activity.MyInvitedFriendActivity;
-import com.fenlalor.pcn.ui.activity.SettingActivity;
-import com.igexin.sdk.GTIntentService;
-import org.json.JSONObject;
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.provider.ContactsContract;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import com.fenlalor.pcn.base.AppDataUtils;
-import com.fenlalor.pcn.ui.activity.AddressListActivity;
-import org.robolectric.shadows.ShadowToast;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.fenlalor.pcn.adunion.AdUtils;
+import com.fenlalor.pcn.base.AppDataUtils;
+import com.fenlalor.pcn.config.ConfigManager;
+import com.fenlalor.pcn.entity.CASDesktopBean;
+import com.fenlalor.pcn.greendao.DBManager;
+import com.fenlalor.pcn.greendao.FriendInfoDao;
+import com.fenlalor.pcn.ui.activity.AddressListActivity;
+import com.fenlalor.pcn.ui.activity.InvitationFriendActivity;
+import com.fenlalor.pcn.ui.activity.InviteQrCodeActivity;
+import com.fenlalor.pcn.ui.activity.LanguageSelectActivity;
+import com.fenlalor.pcn.ui.activity.MainActivity;
+import com.fenlalor.pcn.ui.activity.MyInvitedFriendActivity;
 import com.fenlalor.pcn.ui.activity.MyQrCodeActivity;
 import com.fenlalor.pcn.ui.activity.PersonalDetailsActivity;
 import com.fenlalor.pcn.ui.activity.QrcodeScanActivity;
+import com.fenlalor.pcn.ui.activity.SettingActivity;
+import com.fenlalor.pcn.ui.activity.VideoPlayActivity;
+import com.fenlalor.pcn.ui.activity.WebViewActivity;
 import com.fenlalor.pcn.utils.HandlerQrCodeRichScanResultUtils;
+import com.igexin.sdk.GTIntentService;
+import com.today.step.lib.TodayStepService;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.State;
+
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
@@ -96,13 +122,7 @@ public class ToolsTest extends PcnTest {
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        try { await(scan::isFinishing); } catch (AssertionError e) {
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                System.out.println("THREAD " + t.getKey().getName());
-                for (StackTraceElement el : t.getValue()) System.out.println("    " + el);
-            }
-            throw e;
-        }
+        await(scan::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         return shadowOf(scan).getResultIntent().getStringExtra("qr_scan_result");
     }
@@ -263,7 +283,7 @@ public class ToolsTest extends PcnTest {
         await(() -> visibleTexts(friends).contains("用户0003"));
         List<String> texts = visibleTexts(friends);
         assertTrue(texts.containsAll(Arrays.asList("1", "普通会员", "一字钻", "用户0002", "用户0003")));
-        assertTrue(!texts.contains("用户0004"));
+        assertFalse(texts.contains("用户0004"));
     }
 
     @Test
@@ -308,5 +328,248 @@ public class ToolsTest extends PcnTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> shadowOf(notifications).size() == 1);
         assertEquals("李四通过了你的好友请求", shadowOf(notifications.getActiveNotifications()[0].getNotification()).getContentText());
+    }
+
+    /** the server configuration as the app keeps it after downloading it at start */
+    private static void config(String key, String value) {
+        backend().config.addProperty(key, value);
+        ConfigManager.getInstance().saveConfigJson(backend().config.toString());
+    }
+
+    private static WebViewActivity browser(Intent intent) {
+        return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    }
+
+    private static Intent webIntent(String url) {
+        return new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra(WebViewActivity.URL, url);
+    }
+
+    private static WebViewActivity browser(String url) {
+        return browser(webIntent(url));
+    }
+
+    /** the system WebView the X5 view runs on when no X5 core is installed, as here */
+    private static WebView systemView(WebViewActivity browser) {
+        return (WebView) ((com.tencent.smtt.sdk.WebView) browser.findViewById(R.id.webView)).getView();
+    }
+
+    /** the page side of the in-app browser */
+    private static ShadowWebView page(WebViewActivity browser) {
+        return shadowOf(systemView(browser));
+    }
+
+    /** what a script of the page does: window.<bridge>.jsTunedupNativeWithTypeParamSign(args) */
+    private static void js(WebViewActivity browser, String bridge, Object... args) throws Exception {
+        Object target = page(browser).getJavascriptInterface(bridge);
+        for (Method method : target.getClass().getMethods()) {
+            if (method.getName().equals("jsTunedupNativeWithTypeParamSign")) {
+                method.setAccessible(true);
+                method.invoke(target, args);
+            }
+        }
+        idle();
+    }
+
+    @Test
+    public void aPageAsksTheAppForAnAdAndGetsItBack() throws Exception {
+        await(() -> !AppDataUtils.getConfigAD().isEmpty());
+        backend().ads.add(new State.AdPosition("P202011240000", 1, new State.Ad("AD-7", "http://img.example/7.png", "http://shop.example/7")));
+        AdUtils.loadAds();
+        await(() -> AdUtils.getAd("P202011240000") != null);
+        WebViewActivity browser = browser(AppDataUtils.getBaseUrl() + "/news/1.html");
+        assertEquals(AppDataUtils.getBaseUrl() + "/news/1.html?lang=zh-CN", page(browser).getLastLoadedUrl());
+        js(browser, "PCNWebInteration", 1035, "{\"positionNo\":\"P202011240000\"}", "");
+        String answer = page(browser).getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:getADDataCompletion('{") && answer.contains("\"adNo\":\"AD-7\""));
+    }
+
+    @Test
+    public void aPageCanScanAQrCodeAndGetsTheText() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        WebViewActivity browser = browser("http://shop.example/pay.html");
+        js(browser, "PCNWebInteration", 1008, "{}", "");
+        ShadowActivity.IntentForResult scan = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(QrcodeScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+        shadowOf(browser).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("qr_scan_result", "PCN10009"));
+        assertEquals("javascript:callBackScanResult('PCN10009')", page(browser).getLastLoadedUrl());
+    }
+
+    @Test
+    public void casPagesRecordTheVisitAndGetTheLocationFromTheApp() throws Exception {
+        signIn("13800000001", "pw123456");
+        SPUtils.getInstance("sp_location").put("latitude", "30.27");
+        SPUtils.getInstance("sp_location").put("longitude", "120.15");
+        WebViewActivity browser = browser(webIntent("http://cas.example/app")
+                .putExtra(WebViewActivity.INTENT_TYPE, WebViewActivity.INTENT_TYPE_CAS).putExtra(WebViewActivity.INTENT_CAS_ID, 7));
+        await(() -> backend().casVisits.contains("10001:7"));
+        js(browser, "PCNCASWebInteration", "{\"type\":3005}");
+        assertEquals("javascript:casGetLocatioCompletion('30.27','120.15')", page(browser).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void sharingAPageToWechatTellsThatWechatIsNotInstalled() {
+        WebViewActivity browser = browser(webIntent("http://shop.example/item/5").putExtra(WebViewActivity.TO_SHARE_MARK, true));
+        browser.findViewById(R.id.iv_appoint_share).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信");
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pagesCountStepsOpenMapNavigationAndPlayVideos() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(counter);
+        TodayStepService steps = Robolectric.setupService(TodayStepService.class);
+        shadowOf((android.app.Application) app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class), steps.onBind(null));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        WebViewActivity browser = browser("http://run.example/");
+        String cid = SPUtils.getInstance("new_pcn_preference_other_info").getString("sp_getui_id");
+        js(browser, "PCNWebInteration", 1011, "{}", "");
+        assertEquals("javascript:callBackStepCount('0','" + cid + "')", page(browser).getLastLoadedUrl());
+        steps.onSensorChanged(SensorEventBuilder.newBuilder(counter, new float[]{1000}).build());
+        steps.onSensorChanged(SensorEventBuilder.newBuilder(counter, new float[]{1012}).build());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("javascript:callBackStepCount('12','" + cid + "')", page(browser).getLastLoadedUrl());
+
+        shadowOf(app.getPackageManager()).installPackage(packageInfo("com.autonavi.minimap"));
+        js(browser, "PCNWebInteration", 1032, "{\"type\":\"2\",\"lon\":\"120.15\",\"lat\":\"30.27\"}", "");
+        assertEquals("amapuri://route/plan/?dlat=30.27&dlon=120.15&dev=0&t=0", nextStarted().getDataString());
+        js(browser, "PCNWebInteration", 1032, "{\"type\":\"1\",\"lon\":\"120.15\",\"lat\":\"30.27\"}", "");
+        assertEquals("未安装百度地图", ShadowToast.getTextOfLatestToast());
+
+        js(browser, "PCNWebInteration", 1018, "http://video.example/a.mp4", "http://video.example/a.jpg");
+        Intent video = nextStarted();
+        assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("http://video.example/a.mp4", video.getStringExtra(VideoPlayActivity.URL));
+        Robolectric.buildActivity(VideoPlayActivity.class, video).setup();
+    }
+
+    private static PackageInfo packageInfo(String name) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        return info;
+    }
+
+    @Test
+    public void renewalNoticeFromGetuiOpensItsPageWhenTapped() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String notice = new JSONObject().put("Type", 1).put("Title", "续费提醒").put("Content", "您的认证即将到期")
+                .put("Url", "http://renew.example/pay").toString();
+        GTIntentService.deliverPayload(app, notice.getBytes("UTF-8"));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = notifications.getActiveNotifications()[0].getNotification();
+        assertEquals("续费提醒", shadowOf(shown).getContentTitle());
+        Intent[] opened = shadowOf(shown.contentIntent).getSavedIntents();
+        Intent web = opened[opened.length - 1];
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://renew.example/pay", web.getStringExtra(WebViewActivity.URL));
+    }
+
+    @Test
+    public void settingsClearTheCache() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img/a.jpg");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[3 * 1024]);
+        }
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        assertTrue(visibleTexts(settings).contains("3KB"));
+        click(settings.getWindow().getDecorView(), "清除缓存");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertFalse(cached.exists());
+        assertTrue(visibleTexts(settings).contains("0K"));
+    }
+
+    @Test
+    public void settingsOpenAboutAndTheAgreementsInTheBrowser() {
+        config("regprotocol", "http://docs.example/reg.html");
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        click(settings.getWindow().getDecorView(), "关于我们");
+        assertEquals(AppDataUtils.getBaseUrl() + "/about/pcn2.html", nextStarted().getStringExtra(WebViewActivity.URL));
+        click(settings.getWindow().getDecorView(), "用户协议");
+        click(settings.getWindow().getDecorView(), "用户服务协议");
+        assertEquals("http://docs.example/reg.html", nextStarted().getStringExtra(WebViewActivity.URL));
+    }
+
+    @Test
+    public void tappingTheAppNameThreeTimesSwitchesToTheTestServer() {
+        config("mainappname", "PCN");
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        for (int i = 0; i < 3; i++) {
+            settings.findViewById(R.id.tv_change_env).performClick();
+            idle();
+        }
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(textsOf(dialog).contains("当前为正式环境，确定切换到测试环境吗？"));
+        click(dialog, "确定");
+        assertTrue(AppDataUtils.isTestMode());
+        assertEquals("http://client2.test-api.example", AppDataUtils.getBaseUrl());
+        assertEquals("", ConfigManager.getInstance().getStringValue("mainappname"));
+    }
+
+    @Test
+    public void inviteSheetShowsMyInviteLinkAsAQrCode() {
+        State.User me = signIn("13800000001", "pw123456");
+        config("pkmainmenu", Base64.encodeToString("[{\"funName\":\"a\",\"url\":\"\"},{\"funName\":\"b\",\"url\":\"\"}]".getBytes(), Base64.NO_WRAP));
+        config("pknewsmenu", Base64.encodeToString("[]".getBytes(), Base64.NO_WRAP));
+        config("wxinviteurl", "http://invite.example/reg?code=");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tab_index", 1)).setup().get();
+        main.findViewById(R.id.ll_invite_friend).performClick();
+        idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "二维码");
+        InviteQrCodeActivity invite = Robolectric.buildActivity(InviteQrCodeActivity.class, nextStarted()).setup().get();
+        ImageView code = invite.findViewById(R.id.iv_code);
+        await(() -> shown(code) != null);
+        assertEquals("http://invite.example/reg?code=" + me.nodecode + "&from=singlemessage", QRCodeDecoder.syncDecodeQRCode(shown(code)));
+    }
+
+    /** a CAS app's page, loaded to the end */
+    private static WebViewActivity casPage(CASDesktopBean cas) {
+        WebViewActivity browser = browser(webIntent("http://cas.example/app")
+                .putExtra(WebViewActivity.INTENT_TYPE, WebViewActivity.INTENT_TYPE_CAS).putExtra(WebViewActivity.INTENT_CAS, cas));
+        page(browser).getWebChromeClient().onProgressChanged(systemView(browser), 100);
+        idle();
+        return browser;
+    }
+
+    @Test
+    public void casPagesShowTheDisclaimerAndAskForConsentUntilGiven() {
+        signIn("13800000001", "pw123456");
+        CASDesktopBean cas = new CASDesktopBean();
+        cas.setTitle("城市停车");
+        WebViewActivity browser = casPage(cas);
+        Dialog disclaimer = ShadowDialog.getLatestDialog();
+        assertTrue(textsOf(disclaimer.getWindow().getDecorView()).contains("免责声明"));
+        disclaimer.findViewById(R.id.tv_confirm).performClick();
+        idle();
+        DialogFragment consent = (DialogFragment) browser.getSupportFragmentManager().getFragments().get(0);
+        consent.getDialog().findViewById(R.id.tv_agree).performClick();
+        idle();
+        assertTrue(AppDataUtils.getCasAuthData().optBoolean("城市停车"));
+
+        WebViewActivity again = casPage(cas);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        assertTrue(again.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void aPageGetsAPicturePickedFromTheGallery() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebViewActivity browser = browser("http://shop.example/upload.html");
+        List<Uri> chosen = new ArrayList<>();
+        page(browser).getWebChromeClient().onShowFileChooser(systemView(browser), uris -> chosen.addAll(Arrays.asList(uris)), null);
+        idle();
+        android.app.AlertDialog choice = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("从相册选择", choice.getListView().getAdapter().getItem(1));
+        shadowOf(choice).clickOnItem(1);
+        ShadowActivity.IntentForResult pick = shadowOf(browser).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(browser).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/DCIM/a.jpg")));
+        assertEquals(Arrays.asList(Uri.parse("file:///sdcard/DCIM/a.jpg")), chosen);
     }
 }

@@ -153,7 +153,7 @@ public class GeTuiReceiverIntentService extends GTIntentService {
                 sendSimplestNotificationWithAction(context,null,null,title,content);
             }else {
                 Intent intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("gridweb",url);
+                intent.putExtra(WebViewActivity.URL, url);
                 sendSimplestNotificationWithAction(context,intent,null,title,content);
             }
         }else {
@@ -162,7 +162,7 @@ public class GeTuiReceiverIntentService extends GTIntentService {
             }else {
                 Intent homeIntent = new Intent(context.getApplicationContext(), MainActivity.class);
                 Intent webIntent = new Intent(context.getApplicationContext(), WebViewActivity.class);
-                webIntent.putExtra("gridweb",url);
+                webIntent.putExtra(WebViewActivity.URL, url);
                 Intent[] intents = new Intent[]{homeIntent,webIntent};
                 sendSimplestNotificationWithAction(context,null,intents,title,content);
             }

@@ -303,6 +303,7 @@ public class AddressListActivity extends BaseActivity<AddressListModel, AddressL
                 mSelectFriendBeanList.add(bean);
             }
         }
+        cursor.close();
         if (mSelectFriendBeanList.size() > 0) {
             //按首字母排序
             Collections.sort(mSelectFriendBeanList, new LetterComparator());
