@@ -21,6 +21,7 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -54,6 +55,7 @@ import com.fenlalor.pcn.ui.activity.MyQrCodeActivity;
 import com.fenlalor.pcn.ui.activity.PersonalDetailsActivity;
 import com.fenlalor.pcn.ui.activity.QrcodeScanActivity;
 import com.fenlalor.pcn.ui.activity.SettingActivity;
+import com.fenlalor.pcn.ui.activity.SplashActivity;
 import com.fenlalor.pcn.ui.activity.VideoPlayActivity;
 import com.fenlalor.pcn.ui.activity.WebViewActivity;
 import com.fenlalor.pcn.utils.HandlerQrCodeRichScanResultUtils;
@@ -109,19 +111,25 @@ public class ToolsTest extends PcnTest {
         assertEquals(AppDataUtils.getBaseUrl() + "/home/qrcode?urlType=lorbeto_ewm&type=1&code=" + me.nodecode, text);
     }
 
-    /** a picture of a QR code holding text, picked from the gallery in the scanner; the scanner's answer */
-    private static String scanFromGallery(String text) throws Exception {
+    /** the scanner, given this picture from the gallery */
+    private static QrcodeScanActivity scanPicture(Bitmap picture) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            QRCodeEncoder.syncEncodeQRCode(text, 300).compress(Bitmap.CompressFormat.PNG, 100, out);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         QrcodeScanActivity scan = Robolectric.buildActivity(QrcodeScanActivity.class).setup().get();
         scan.findViewById(R.id.photoLayout).performClick();
         idle();
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return scan;
+    }
+
+    /** a picture of a QR code holding text, picked from the gallery in the scanner; the scanner's answer */
+    private static String scanFromGallery(String text) throws Exception {
+        QrcodeScanActivity scan = scanPicture(QRCodeEncoder.syncEncodeQRCode(text, 300));
         await(scan::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         return shadowOf(scan).getResultIntent().getStringExtra("qr_scan_result");
@@ -150,6 +158,17 @@ public class ToolsTest extends PcnTest {
         click(dialog.getWindow().getDecorView(), "复制");
         ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("会员卡号 8866", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aPictureWithoutACodeIsReportedAndTheScannerStays() throws Exception {
+        Bitmap blank = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        QrcodeScanActivity scan = scanPicture(blank);
+        await(() -> !scan.getSupportFragmentManager().getFragments().isEmpty());
+        DialogFragment notice = (DialogFragment) scan.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(textsOf(notice.getDialog().getWindow().getDecorView()).contains("无法识别该二维码"));
+        assertFalse(scan.isFinishing());
     }
 
     /** clicks the view that shows this text, or its nearest clickable parent */
@@ -496,6 +515,7 @@ public class ToolsTest extends PcnTest {
 
     @Test
     public void tappingTheAppNameThreeTimesSwitchesToTheTestServer() {
+        signIn("13800000001", "pw123456");
         config("mainappname", "PCN");
         SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
         for (int i = 0; i < 3; i++) {
@@ -508,6 +528,9 @@ public class ToolsTest extends PcnTest {
         assertTrue(AppDataUtils.isTestMode());
         assertEquals("http://client2.test-api.example", AppDataUtils.getBaseUrl());
         assertEquals("", ConfigManager.getInstance().getStringValue("mainappname"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(AppDataUtils.hasLogin());
+        assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
