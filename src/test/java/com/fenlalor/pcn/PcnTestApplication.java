@@ -24,6 +24,7 @@ public class PcnTestApplication extends MyApplication {
         clear("com.fenlalor.pcn.rongyun.RongCloudEvent", "mRongCloudInstance");
         // a ButterKnife click turns clicks off until its post runs; the last test's posts are gone
         set("butterknife.internal.DebouncingOnClickListener", "enabled", true);
+        clear("com.fenlalor.pcn.language.CommSharedUtil", "helper");
         getSharedPreferences("sp_product_url_other_info", Context.MODE_PRIVATE).edit()
                 .putString("sp_product_url", PcnBackend.get().url()).commit();
         super.onCreate();
