@@ -29,6 +29,10 @@ public final class ActivityUtils {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    public static Activity getTopActivity() {
+        return Utils.getTopActivity();
+    }
+
     public static boolean isActivityExistsInStack(Class<? extends Activity> clz) {
         for (Activity a : Utils.ACTIVITIES) {
             if (a.getClass().equals(clz) && !a.isFinishing()) return true;

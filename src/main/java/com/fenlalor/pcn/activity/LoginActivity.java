@@ -30,6 +30,8 @@ import com.fenlalor.pcn.utils.ToastUtils;
 import com.fenlalor.pcn.view.ReciprocalTextView;
 import com.fenlalor.pcn.view.alertview.AlertView;
 import com.fenlalor.pcn.view.alertview.OnItemClickListener;
+import com.fenlalor.pcn.ui.activity.MainActivity;
+import com.fenlalor.pcn.ui.activity.WebViewActivity;
 
 public class  LoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -80,8 +82,8 @@ public class  LoginActivity extends BaseActivity implements View.OnClickListener
 		/** 监测是否点击了back键 **/
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			if(!ActivityManager.getInstance().IsActivityInStack(MainTabActivity.class)){
-				Intent intent =new Intent(this, MainTabActivity.class);
+			if(!ActivityManager.getInstance().IsActivityInStack(MainActivity.class)){
+				Intent intent =new Intent(this, MainActivity.class);
 				startActivity(intent);
 			}
 		}
@@ -120,10 +122,10 @@ public class  LoginActivity extends BaseActivity implements View.OnClickListener
 						SignInRyRegistAndGtModel.signInRyRegistAndGt(LoginActivity.this, new SignInRyRegistAndGtModel.OnSignInRyRegistAndGtListener() {
 							@Override
 							public void onSuccess() {
-								ActivityManager.getInstance().finishActivity(MainTabActivity.class);//销毁之前的MainTabActivity
+								ActivityManager.getInstance().finishActivity(MainActivity.class);//销毁之前的MainActivity
 								Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
 								Intent intent = new Intent();
-								intent.setClass(LoginActivity.this, MainTabActivity.class);
+								intent.setClass(LoginActivity.this, MainActivity.class);
 								startActivity(intent);
 								finish();
 							}
@@ -242,11 +244,7 @@ public class  LoginActivity extends BaseActivity implements View.OnClickListener
 	 * @param view
 	 */
 	public void handleForgotPasswordClick(View view) {
-		Intent intent = new Intent();
-
-		intent.putExtra("gridweb", "http://aq.app.example/mobile/pwd/forget_pwd.aspx");
-		intent.setClass(this, WebActivity.class);
-		startActivity(intent);
+		WebViewActivity.actionStart(this, "http://aq.app.example/mobile/pwd/forget_pwd.aspx");
 	}
 
 	/**
@@ -294,9 +292,6 @@ public class  LoginActivity extends BaseActivity implements View.OnClickListener
 
 	private void handleRegiserClick() {
 		String url = "http://sso.app.example/mobile/regforapp.aspx";
-		Intent intent = new Intent();
-		intent.setClass(LoginActivity.this, WebActivity.class);
-		intent.putExtra("gridweb",url);
-		startActivity(intent);
+		WebViewActivity.actionStart(LoginActivity.this, url);
 	}
 }

@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * 无更新情况，跳转到MainTabActivity
+	 * 无更新情况，跳转到主界面
 	 */
 	private void startMainTabActivity() {
 		SignInRyRegistAndGtModel.signInRyRegistAndGt(this, new SignInRyRegistAndGtModel.OnSignInRyRegistAndGtListener() {
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity {
 			public void onSuccess() {
 				int is_login = (int) SPUtils.get(MainActivity.this, "is_login", 0);
 				Intent intent = new Intent();
-				intent.setClass(MainActivity.this, MainTabActivity.class);
+				intent.setClass(MainActivity.this, com.fenlalor.pcn.ui.activity.MainActivity.class);
 				startActivity(intent);
 				finish();
 			}
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
 			@Override
 			public void onFailure() {
 				Intent intent = new Intent();
-				intent.setClass(MainActivity.this, MainTabActivity.class);
+				intent.setClass(MainActivity.this, com.fenlalor.pcn.ui.activity.MainActivity.class);
 				startActivity(intent);
 				finish();
 			}
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity {
 			int iSLogin = (int) SPUtils.get(this, "is_login", 0);
 			if (iSLogin == 0) {
 				Intent intent = new Intent();
-				intent.setClass(this, MainTabActivity.class);
+				intent.setClass(this, com.fenlalor.pcn.ui.activity.MainActivity.class);
 				startActivity(intent);
 			} else {
 				startMainTabActivity();

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.application.BaseActivity;
+import com.fenlalor.pcn.ui.activity.WebViewActivity;
 import com.fenlalor.pcn.utils.Configure;
 import com.fenlalor.pcn.utils.MD5Util;
 import com.fenlalor.pcn.utils.SPUtils;
@@ -72,10 +73,7 @@ public class YouYunVIPActivity extends BaseActivity implements View.OnClickListe
                         + "&sign="
                         + M51;
                 System.out.println("收益地址：" + url1);
-                Intent intent1 = new Intent();
-                intent1.setClass(this, WebActivity.class);
-                intent1.putExtra("gridweb", url1);
-                this.startActivity(intent1);
+                WebViewActivity.actionStart(this, url1);
                 break;
 
             //升级vip
@@ -92,10 +90,7 @@ public class YouYunVIPActivity extends BaseActivity implements View.OnClickListe
                         + "&tm="
                         + myvip_tm
                         + "&sign=" + myvip_M5;
-                Intent myvip_intent = new Intent();
-                myvip_intent.setClass(this, WebActivity.class);
-                myvip_intent.putExtra("gridweb", myvip_url);
-                this.startActivity(myvip_intent);
+                WebViewActivity.actionStart(this, myvip_url);
                 break;
         }
     }

@@ -26,6 +26,10 @@ public class ActivityManager {
         activity.finish();
     }
 
+    public void finishLastActivity() {
+        ActivityUtils.getTopActivity().finish();
+    }
+
     public void AppExit() {
         ActivityUtils.finishAllActivities();
     }

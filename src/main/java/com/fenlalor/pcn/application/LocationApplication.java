@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.multidex.MultiDexApplication;
 
 import com.igexin.sdk.PushManager;
-import com.fenlalor.pcn.activity.WebActivity;
+import com.fenlalor.pcn.ui.activity.WebViewActivity;
 import com.fenlalor.pcn.modle.GetLocaiontModle;
 import com.fenlalor.pcn.rongyun.CustomizeMessage;
 import com.fenlalor.pcn.rongyun.provider.CustomizeMessageItemProvider;
@@ -95,13 +95,13 @@ public class LocationApplication extends MultiDexApplication {
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                // Any RongWebviewActivity is replaced by WebActivity. Its "url" extra is passed on
-                // as "gridweb", and the original activity is finished at once.
+                // Any RongWebviewActivity is replaced by WebViewActivity with the same "url" extra, and
+                // the original activity is finished at once.
                 if (activity instanceof RongWebviewActivity) {
                     String url = activity.getIntent().getStringExtra("url");
                     Intent intent = new Intent();
-                    intent.setClass(activity, WebActivity.class);
-                    intent.putExtra("gridweb", url);
+                    intent.setClass(activity, WebViewActivity.class);
+                    intent.putExtra(WebViewActivity.URL, url);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                     activity.finish();

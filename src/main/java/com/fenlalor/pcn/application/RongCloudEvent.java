@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.fenlalor.pcn.activity.WebActivity;
+import com.fenlalor.pcn.ui.activity.WebViewActivity;
 import com.fenlalor.pcn.ben.AbnormalAccountEvent;
 import com.fenlalor.pcn.modle.GetGroupInfoAndSaveToLocationModle;
 import com.fenlalor.pcn.modle.GetUserInfoAndSaveToLocationModle;
@@ -174,8 +174,8 @@ public class RongCloudEvent implements RongIM.UserInfoProvider, RongIM.GroupInfo
             String url = publicServiceRichContentMessage.getMessage().getUrl();
             if (!TextUtils.isEmpty(url)) {
                 Intent intent = new Intent();
-                intent.setClass(context, WebActivity.class);
-                intent.putExtra("gridweb", url);
+                intent.setClass(context, WebViewActivity.class);
+                intent.putExtra(WebViewActivity.URL, url);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return true;//如果设置为 true，需要自己在外面写业务逻辑，如果为 false，会走融云默认的处理方式。

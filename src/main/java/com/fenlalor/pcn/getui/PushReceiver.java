@@ -303,7 +303,7 @@ public class PushReceiver extends BroadcastReceiver {
      * @return 返回true说明后台
      */
     private boolean isBackground(Context context) {
-        // Returns true only when another package owns the top task while MainTabActivity is still
+        // Returns true only when another package owns the top task while MainActivity is still
         // in this app's stack. It returns false when the app is in front or the task list is
         // empty.
         ActivityManager activityManager = (ActivityManager) context
@@ -323,7 +323,7 @@ public class PushReceiver extends BroadcastReceiver {
 
 
     private void ring(Context context) {
-        // Sound plays only while MainTabActivity is in the stack.
+        // Sound plays only while MainActivity is in the stack.
         boolean activityInStack = com.fenlalor.pcn.application.ActivityManager.getInstance().IsActivityInStack(MainActivity.class);
         if (activityInStack) {
             try {

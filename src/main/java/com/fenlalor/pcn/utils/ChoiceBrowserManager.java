@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.text.Html;
 
-import com.fenlalor.pcn.activity.WebActivity;
+import com.fenlalor.pcn.ui.activity.WebViewActivity;
 import com.fenlalor.pcn.view.alertview.AlertView;
 import com.fenlalor.pcn.view.alertview.OnItemClickListener;
 import com.tencent.smtt.sdk.QbSdk;
@@ -23,18 +23,12 @@ public class ChoiceBrowserManager {
 		String escapeurl = Html.fromHtml(url).toString();
 		if(QbSdk.isTbsCoreInited()){
 			 int reseltCode = QbSdk.startMiniQBToLoadUrl(activity, escapeurl, null, null);
-			 // 内核打开失败时改用内置WebActivity
+			 // 内核打开失败时改用内置WebViewActivity
 			 if (reseltCode != 0){
-				 Intent intent = new Intent();
-				 intent.setClass(activity, WebActivity.class);
-				 intent.putExtra("gridweb", escapeurl);
-				 activity.startActivity(intent);
+				 WebViewActivity.actionStart(activity, escapeurl);
 			 }
 		}else{
-			Intent intent = new Intent();
-			intent.setClass(activity, WebActivity.class);
-			intent.putExtra("gridweb", escapeurl);
-			activity.startActivity(intent);
+			WebViewActivity.actionStart(activity, escapeurl);
 		}
 	}
 

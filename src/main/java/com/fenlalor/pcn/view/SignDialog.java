@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.plattysoft.leonids.ParticleSystem;
 import com.fenlalor.pcn.R;
-import com.fenlalor.pcn.activity.WebActivity;
+import com.fenlalor.pcn.ui.activity.WebViewActivity;
 import com.fenlalor.pcn.ben.FinishSignEvent;
 import com.fenlalor.pcn.ben.SignedStatusRequestResultBean;
 import com.fenlalor.pcn.modle.SingModle;
@@ -204,9 +204,7 @@ public class SignDialog extends Dialog implements View.OnClickListener {
     }
 
     private void handleShowClick() {
-        Intent intent = new Intent(mContext, WebActivity.class);
-        intent.putExtra("gridweb", Configure.getRenewalUrl(mSignedStatusRequestResultBean.getPKUrl()));
-        ((Activity) mContext).startActivity(intent);
+        WebViewActivity.actionStart(mContext, Configure.getRenewalUrl(mSignedStatusRequestResultBean.getPKUrl()));
     }
 
     private void handleSignClick() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fenlalor.pcn.R;
-import com.fenlalor.pcn.activity.MainTabActivity;
+import com.fenlalor.pcn.ui.activity.MainActivity;
 import com.fenlalor.pcn.application.ActivityManager;
 import com.fenlalor.pcn.application.BaseFragmentActivity;
 import com.fenlalor.pcn.application.RongCloudEvent;
@@ -519,8 +519,7 @@ public class ConversationActivity extends BaseFragmentActivity {
         // isKilledFrom is only set after a reconnect for a non-system conversation. Finishing then
         // reopens the main tab.
         if (isKilledFrom) {
-            startActivity(new Intent(this, MainTabActivity.class));
-            MainTabActivity.goToPixActivity();
+            MainActivity.actionStart(this, 2);
         }
 
         // 聊天室
@@ -562,7 +561,7 @@ public class ConversationActivity extends BaseFragmentActivity {
                         // the system sub-list.
                         if (mConversationType.equals(Conversation.ConversationType.SYSTEM)) {
 
-                            startActivity(new Intent(ConversationActivity.this, MainTabActivity.class));  // 进入主界面
+                            startActivity(new Intent(ConversationActivity.this, MainActivity.class));  // 进入主界面
                             RongIM.getInstance().startSubConversationList(ConversationActivity.this, Conversation.ConversationType.SYSTEM);
                         } else {
 

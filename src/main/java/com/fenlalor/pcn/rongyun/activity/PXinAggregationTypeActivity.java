@@ -6,7 +6,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.fenlalor.pcn.R;
-import com.fenlalor.pcn.activity.MainTabActivity;
+import com.fenlalor.pcn.ui.activity.MainActivity;
 import com.fenlalor.pcn.application.BaseFragmentActivity;
 
 import io.rong.imkit.RongIM;
@@ -29,8 +29,7 @@ public class PXinAggregationTypeActivity extends BaseFragmentActivity {
         if(RongIM.getInstance()==null||RongIM.getInstance().getRongIMClient()==null) {
             // Without a live IM client, no layout is set and the main tab screen is opened
             // instead.
-            startActivity(new Intent(PXinAggregationTypeActivity.this, MainTabActivity.class));
-            MainTabActivity.goToPixActivity();
+            MainActivity.actionStart(PXinAggregationTypeActivity.this, 2);
         }
         else {
             setContentView(R.layout.activity_pxin_aggregation_type);

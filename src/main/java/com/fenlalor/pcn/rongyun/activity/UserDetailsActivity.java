@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenlalor.pcn.R;
-import com.fenlalor.pcn.activity.MainTabActivity;
-import com.fenlalor.pcn.activity.SigleBigPhotoActivity;
 import com.fenlalor.pcn.application.BaseActivity;
 import com.fenlalor.pcn.glide.GlideCircleTransform;
 import com.fenlalor.pcn.modle.GetUserInfoModle;
@@ -22,6 +20,8 @@ import com.fenlalor.pcn.modle.HttpRequestModle;
 import com.fenlalor.pcn.modle.RemoveConversationModel;
 import com.fenlalor.pcn.rongyun.bean.UserDetailsUpdateEvent;
 import com.fenlalor.pcn.rongyun.db.DBManager;
+import com.fenlalor.pcn.ui.activity.ImagePagerActivity;
+import com.fenlalor.pcn.ui.activity.MainActivity;
 import com.fenlalor.pcn.utils.SPUtils;
 import com.fenlalor.pcn.utils.ToastUtils;
 import com.fenlalor.pcn.view.alertview.AlertView;
@@ -267,7 +267,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 
 									ToastUtils.showToast(UserDetailsActivity.this, "成功");
 									// After a delete the user is sent back to the main tab screen.
-									startActivity(new Intent(UserDetailsActivity.this, MainTabActivity.class));
+									startActivity(new Intent(UserDetailsActivity.this, MainActivity.class));
 								}
 							} else {
 								// When Result is false, the server's Msg text is shown.
@@ -326,9 +326,8 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 			case R.id.activity_new_user_details_user_img:
 				// The large photo view opens only once a photo URL has been loaded.
 				if (!TextUtils.isEmpty(mUserPhotoUrl)) {
-					Intent intent = new Intent(UserDetailsActivity.this,SigleBigPhotoActivity.class);
-					intent.putExtra(SigleBigPhotoActivity.SIGLEBIGPHOTOACTIVITY_PHOTO_URI, mUserPhotoUrl);
-					startActivity(intent);
+					ImagePagerActivity.startImagePagerActivity(this, java.util.Collections.singletonList(mUserPhotoUrl), 0,
+							new ImagePagerActivity.ImageSize(v.getMeasuredWidth(), v.getMeasuredHeight()));
 				}
 				break;
 
