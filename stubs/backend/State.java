@@ -4,7 +4,11 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 public class State {
     /** server configuration (GetConfig), key to value */
@@ -15,6 +19,15 @@ public class State {
     public final List<String> adActions = new ArrayList<>();
     /** registered users; field names are the keys of the login data the app stores */
     public final List<User> users = new ArrayList<>();
+
+    /** identity-card photos the recognition service can read: image content (Base64) to the card */
+    public final Map<String, IdCard> idCards = new HashMap<>();
+    /** unused PCN activation codes for the real-name fee */
+    public final Set<String> activationCodes = new HashSet<>();
+    /** fee of the real-name authentication */
+    public double authPrice = 30;
+    /** uploaded files, by number: Base64 content */
+    public final List<String> uploads = new ArrayList<>();
 
     public User addUser(String mobile, String password) {
         User user = new User();
@@ -55,6 +68,74 @@ public class State {
         public String authovertime = "";
         public double gdp;
         public double brightness;
+        public transient String paypwd = "";
+        /** real-name state of /api/Auth/GetAuthStatus: 0 unpaid, 1 paid, 5 passed, 6 expired */
+        public transient int authStatus;
+        public transient IdCard idCard;
+        /** the user's face key (OpenSafeCheck, devtypeid 3) */
+        public transient String faceKey;
+        /** device id to fingerprint key, for payment and for login */
+        public final transient Map<String, String> payFingerKeys = new HashMap<>();
+        public final transient Map<String, String> loginFingerKeys = new HashMap<>();
+        public final transient List<Device> devices = new ArrayList<>();
+        /** devices whose payment environment the backend marks unsafe */
+        public final transient Set<String> unsafeDevices = new HashSet<>();
+        /** UE password-free payment: the bound UE account, null when not open */
+        public transient String noSecretAccount;
+        /** purse id (1001 P, 1002 UV, 1003 CV, 1004 DOS) to balance */
+        public final transient Map<Integer, Double> purses = new HashMap<>();
+        /** UE codes the user holds: authorisation codes for the real-name fee, upgrade codes */
+        public final transient List<UeCode> ueAuthCodes = new ArrayList<>();
+        public final transient List<UeCode> ueUpCodes = new ArrayList<>();
+
+        public double purse(int id) {
+            return purses.getOrDefault(id, 0.0);
+        }
+    }
+
+    public static class Device {
+        public String deviceid;
+        public String devicemodel;
+        public String bindtime;
+
+        public Device(String deviceid, String devicemodel, String bindtime) {
+            this.deviceid = deviceid;
+            this.devicemodel = devicemodel;
+            this.bindtime = bindtime;
+        }
+    }
+
+    /** a UE code (field names of UeCodeBean) */
+    public static class UeCode {
+        public int ticketcode;
+        public String gradename;
+        public int gradeid;
+        public int num;
+        public String imgurl = "";
+
+        public UeCode(int ticketcode, String gradename, int gradeid, int num) {
+            this.ticketcode = ticketcode;
+            this.gradename = gradename;
+            this.gradeid = gradeid;
+            this.num = num;
+        }
+    }
+
+    /** what the recognition service reads from an identity card (field names of UploadImgInfo.IdentcardBean) */
+    public static class IdCard {
+        public String name;
+        public String id_card_number;
+        public String gender = "男";
+        public String race = "汉";
+        public String birthday = "";
+        public String address = "";
+        public String issued_by = "";
+        public String valid_date = "";
+
+        public IdCard(String name, String id_card_number) {
+            this.name = name;
+            this.id_card_number = id_card_number;
+        }
     }
 
     public static class AdPosition {

@@ -86,6 +86,7 @@ public abstract class RxSubscriber<T extends BaseResponse> implements Observer<T
         }
         dismissLoading();
         onFail(errorMsg);
+        onErrorMsgAndResult(e instanceof ApiException ? ((ApiException) e).getCode() : 0, errorMsg);
     }
 
     public String getErrorMsg(){
