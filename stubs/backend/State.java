@@ -28,6 +28,14 @@ public class State {
     public double authPrice = 30;
     /** uploaded files, by number: Base64 content */
     public final List<String> uploads = new ArrayList<>();
+    /** unused PCN upgrade codes: code to the grade it gives */
+    public final Map<String, UeCode> upCodes = new HashMap<>();
+    /** UV recharge orders; an order is paid only by its payment channel, none of which answers here */
+    public final List<Order> orders = new ArrayList<>();
+    /** partner apps that may use PCN for login and payment: secret key to partner */
+    public final Map<String, Partner> partners = new HashMap<>();
+    /** bills paid in CAS pages (billno) */
+    public final List<String> casBills = new ArrayList<>();
 
     public User addUser(String mobile, String password) {
         User user = new User();
@@ -87,6 +95,13 @@ public class State {
         /** UE codes the user holds: authorisation codes for the real-name fee, upgrade codes */
         public final transient List<UeCode> ueAuthCodes = new ArrayList<>();
         public final transient List<UeCode> ueUpCodes = new ArrayList<>();
+        /** gems: stone type 1 green, 2 yellow, 3 red */
+        public final transient List<Stone> stones = new ArrayList<>();
+        /** this month's claim of gem earnings (field names of PbToPurseBean) */
+        public final transient PbToPurse pbToPurse = new PbToPurse();
+        /** the bound UE account, null when none */
+        public transient String ueAccount;
+        public transient String createtime = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
 
         public double purse(int id) {
             return purses.getOrDefault(id, 0.0);
@@ -102,6 +117,49 @@ public class State {
             this.deviceid = deviceid;
             this.devicemodel = devicemodel;
             this.bindtime = bindtime;
+        }
+    }
+
+    public static class Stone {
+        public int stonetype;
+        /** added this month */
+        public int mtotal;
+        public int count;
+
+        public Stone(int stonetype, int count, int mtotal) {
+            this.stonetype = stonetype;
+            this.count = count;
+            this.mtotal = mtotal;
+        }
+    }
+
+    /** status and dosstatus: 1 not started, 2 pending, 3 received, 4 expired */
+    public static class PbToPurse {
+        public String amount = "0";
+        public int status = 1;
+        public String dos = "0";
+        public int dosstatus = 1;
+        public int isopendos;
+        public String opendosurl = "";
+    }
+
+    public static class Order {
+        public String orderno;
+        public int nodeid;
+        public double amount;
+        public String channel;
+        public boolean paid;
+    }
+
+    public static class Partner {
+        public String storename;
+        public String logo;
+        /** merchant orders paid through PCN: orderno */
+        public final List<String> paidOrders = new ArrayList<>();
+
+        public Partner(String storename, String logo) {
+            this.storename = storename;
+            this.logo = logo;
         }
     }
 

@@ -278,7 +278,8 @@ public class SecurityTest extends PcnTest {
         assertEquals(MainActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static PopupWindow popupAfterEnvironmentCheck() {
+    /** the popup a payment opens after its environment check (answered after 1 s) */
+    static PopupWindow popupAfterEnvironmentCheck() {
         await(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

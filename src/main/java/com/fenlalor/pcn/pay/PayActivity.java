@@ -295,6 +295,7 @@ public class PayActivity extends BaseActivity implements BaseQuickAdapter.OnItem
                     @Override
                     public void onNext(BaseResponse response) {
                         String data1 = new Gson().toJson(response);
+                        jsonResult = data1;
                         VerifyCallBackBean verifyCallBackBean = new Gson().
                                 fromJson(data1, new TypeToken<VerifyCallBackBean>() {
                                 }.getType());
