@@ -114,16 +114,21 @@ class UserRoutes {
                 throw new Fail(-4, "密码错误", single("errorcount", MAX_WRONG_PASSWORDS - user.wrongPasswords));
             }
             user.wrongPasswords = 0;
-            if (!user.devices.isEmpty() && !user.devices.contains(req.str("deviceuid"))) {
+            if (!user.devices.isEmpty() && !knows(user, req.str("deviceuid"))) {
                 throw new Fail(-5, "当前设备不是常用设备，请验证手机号", single("mobile", user.mobile));
             }
         } else {
             throw new Fail(0, "暂不支持该登录方式");
         }
-        if (!user.devices.contains(req.str("deviceuid"))) {
-            user.devices.add(req.str("deviceuid"));
+        if (!knows(user, req.str("deviceuid"))) {
+            user.devices.add(new State.Device(req.str("deviceuid"), req.str("devicetype"),
+                    java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
         }
         return user;
+    }
+
+    private static boolean knows(User user, String deviceuid) {
+        return user.devices.stream().anyMatch(d -> d.deviceid.equals(deviceuid));
     }
 
     private static Fail locked(long millis) {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.fenlalor.pcn.baidufp.OfflineFaceLivenessActivity;
 import com.fenlalor.pcn.base.AppDataUtils;
+import com.fenlalor.pcn.verify.UniqueUtil;
 import com.fenlalor.pcn.config.ConfigConstants;
 import com.fenlalor.pcn.config.ConfigManager;
 import com.fenlalor.pcn.greendao.BaiduFaceInfo;
@@ -378,7 +379,7 @@ public class AccountTest extends PcnTest {
         click(current(login), R.id.fingerprintLogin);
         await(() -> dialogText().contains("您还没有开启指纹验证"));
         ShadowDialog.getLatestDialog().dismiss();
-        user.isloginbyfingerprint = 1;
+        user.loginFingerKeys.put(UniqueUtil.getInstance().getUniqueID(), "key-from-enabling");
         idle();
         click(current(login), R.id.fingerprintLogin);
         await(() -> "设备不支持指纹或者设备异常".equals(toast()));
@@ -389,7 +390,7 @@ public class AccountTest extends PcnTest {
     @Test
     public void loginOnAnUnknownDeviceIsConfirmedBySmsCode() {
         State.User user = backend().addUser("13800006666", "abc12345");
-        user.devices.add("another-phone");
+        user.devices.add(new State.Device("another-phone", "Pixel 8", "2024-05-01 10:00:00"));
         LoginActivity login = loginFromPxinTab();
         logIn(login, "13800006666", "abc12345");
         ForResult check = new ForResult(login, LoginAnomalyActivity.class);

@@ -175,8 +175,8 @@ public class MainScreenTest extends PcnTest {
         RongIMClient.injectReceivedMessage("" + me.nodeid, Conversation.ConversationType.GROUP, "G1", friend, TextMessage.obtain("大家好"));
         await(() -> textsOf(tab(main, 2)).contains("3"));
 
-        await(() -> !backend().safeKeys.isEmpty());
-        String faceKey = backend().safeKeys.values().iterator().next();
+        await(() -> me.faceKey != null);
+        String faceKey = me.faceKey;
         BaiduFaceInfoDao faces = DBManager.getInstance(main).getDaoSession().getBaiduFaceInfoDao();
         await(() -> faces.queryBuilder().where(BaiduFaceInfoDao.Properties.Nodecode.eq(me.nodecode)).count() == 1);
         assertEquals(faceKey, faces.queryBuilder().where(BaiduFaceInfoDao.Properties.Nodecode.eq(me.nodecode)).unique().getFaceKey());
