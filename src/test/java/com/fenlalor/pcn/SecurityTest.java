@@ -283,7 +283,7 @@ public class SecurityTest extends PcnTest {
         await(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return pop != null && pop.isShowing();
+            return pop != null && pop.isShowing() && pop.getContentView().findViewById(R.id.faceSigninBtn) == null;
         });
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
