@@ -22,6 +22,7 @@ public class PcnTestApplication extends MyApplication {
         clear("com.fenlalor.pcn.greendao.DBManager", "sInstance");
         clear("com.fenlalor.pcn.ui.fragment.FragmentFactory", "mInstance");
         clear("com.fenlalor.pcn.rongyun.RongCloudEvent", "mRongCloudInstance");
+        clear("org.greenrobot.eventbus.EventBus", "defaultInstance");
         // a ButterKnife click turns clicks off until its post runs; the last test's posts are gone
         set("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         clear("com.fenlalor.pcn.language.CommSharedUtil", "helper");

@@ -151,8 +151,7 @@ public class WalletTest extends PcnTest {
         user.pbToPurse.amount = "50";
         user.pbToPurse.status = 2;
         MyGemActivity gems = Robolectric.buildActivity(MyGemActivity.class).setup().get();
-        await(() -> "待领取".equals(text(gems, R.id.tv_cv_receive)));
-        assertEquals("7", text(gems, R.id.tv_gem_yellow_num));
+        await(() -> "待领取".equals(text(gems, R.id.tv_cv_receive)) && "7".equals(text(gems, R.id.tv_gem_yellow_num)));
         assertEquals("+2", text(gems, R.id.tv_gem_yellow_add));
         gems.findViewById(R.id.tv_cv_receive).performClick();
         await(() -> "已领取".equals(text(gems, R.id.tv_cv_receive)));
