@@ -4,7 +4,9 @@ package backend;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class State {
     /** server configuration (GetConfig), key to value */
@@ -15,6 +17,15 @@ public class State {
     public final List<String> adActions = new ArrayList<>();
     /** registered users; field names are the keys of the login data the app stores */
     public final List<User> users = new ArrayList<>();
+    /** P信: friendships, one entry per direction; open friend and group requests */
+    public final List<Friend> friends = new ArrayList<>();
+    public final List<Request> requests = new ArrayList<>();
+    /** groups (grouptype 0 common, 1 default, 3 broadcast), chat rooms, public service accounts */
+    public final List<Group> groups = new ArrayList<>();
+    public final List<ChatRoom> chatRooms = new ArrayList<>();
+    public final List<PublicService> publicServices = new ArrayList<>();
+    /** uploaded pictures: file path to Base64 content */
+    public final Map<String, String> pictures = new HashMap<>();
 
     public User addUser(String mobile, String password) {
         User user = new User();
@@ -25,6 +36,15 @@ public class State {
         user.name = "用户" + mobile.substring(mobile.length() - 4);
         users.add(user);
         return user;
+    }
+
+    public User userByCode(String nodecode) {
+        for (User user : users) {
+            if (user.nodecode.equalsIgnoreCase(nodecode)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     public User user(int nodeid) {
@@ -80,6 +100,69 @@ public class State {
             this.adNo = adNo;
             this.image = image;
             this.link = link;
+        }
+    }
+
+    public static class Friend {
+        public int owner;
+        public int friend;
+        public String remarks = "";
+
+        public Friend(int owner, int friend) {
+            this.owner = owner;
+            this.friend = friend;
+        }
+    }
+
+    /** from asks to become to's friend (group 0) or to join a group */
+    public static class Request {
+        public int from;
+        public int to;
+        public int group;
+
+        public Request(int from, int to, int group) {
+            this.from = from;
+            this.to = to;
+            this.group = group;
+        }
+    }
+
+    public static class Group {
+        public int id;
+        public String groupname;
+        public String descript = "";
+        public String grouppic = "";
+        public int grouptype;
+        public String groupcode = "";
+        public String activecode = "";
+        public int creater;
+        /** nodeids in joining order, the creator first */
+        public final List<Integer> members = new ArrayList<>();
+        /** a broadcast's creator may send one message until the next day */
+        public String lastsend = "";
+    }
+
+    public static class ChatRoom {
+        public int id;
+        public String roomname;
+        public String pwd = "";
+        public String remarks = "";
+        public String roompic = "";
+        public int creater;
+        public final List<Integer> members = new ArrayList<>();
+    }
+
+    public static class PublicService {
+        public String publicid;
+        public String publicname;
+        public String publiclogo = "";
+        public String remarks = "";
+        /** followed by every user at P信 login */
+        public transient boolean followedByDefault;
+
+        public PublicService(String publicid, String publicname) {
+            this.publicid = publicid;
+            this.publicname = publicname;
         }
     }
 }
