@@ -32,7 +32,7 @@ import io.rong.imlib.typingmessage.TypingStatus;
  * the token IS the current user's id (the backend stand-in issues the user's nodeid as token); an
  * empty token fails with {@link ErrorCode#TOKEN_INCORRECT}. Each user has a store of conversations
  * and messages; discussions, chat rooms and the public-service directory are shared. Callbacks run
- * on the main looper (at once when called there).
+ * later on the main looper, as the IM service's answers arrive.
  *
  * <p>Hooks for tests and the backend stand-in: {@link #injectReceivedMessage},
  * {@link #raiseConnectionStatus}, {@link #registerPublicService}, {@link #reset}.
@@ -720,12 +720,8 @@ public class RongIMClient {
     }
 
     public static void post(Runnable r) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            r.run();
-        } else {
-            if (main == null) main = new Handler(Looper.getMainLooper());
-            main.post(r);
-        }
+        if (main == null || main.getLooper() != Looper.getMainLooper()) main = new Handler(Looper.getMainLooper());
+        main.post(r);
     }
 
     // ---------------------------------------------------------------- internals

@@ -2,8 +2,14 @@
 package org.devio.takephoto.model;
 
 public class TImage {
-    private String originalPath;
-    private String compressPath;
+    private final String originalPath;
+    private final String compressPath;
+
+    /** a picked picture that was not compressed: both paths are the file's */
+    public TImage(String path) {
+        originalPath = path;
+        compressPath = path;
+    }
 
     public String getOriginalPath() {
         return originalPath;

@@ -9,7 +9,7 @@ import org.devio.takephoto.model.TContextWrap;
 
 import java.lang.reflect.Method;
 
-/** The stand-in opens no camera and reads no storage, so no pick needs a permission. */
+/** The stand-in opens no camera and only reads the file a gallery app hands back, so no pick needs a permission. */
 public class PermissionManager {
     public enum TPermissionType {
         NOT_NEED, WAIT

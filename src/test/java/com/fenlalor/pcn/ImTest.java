@@ -43,9 +43,16 @@ public class ImTest extends PcnTest {
         for (android.widget.TextView v : allOf(activity.getWindow().getDecorView(), android.widget.TextView.class)) {
             if (v.isShown() && text.contentEquals(v.getText())) {
                 View target = v;
-                while (!target.hasOnClickListeners() && target.getParent() instanceof View) target = (View) target.getParent();
+                while (!target.hasOnClickListeners() && !(target.getParent() instanceof android.widget.AdapterView) && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
                 forgetStarted();
-                target.performClick();
+                if (target.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                    list.performItemClick(target, list.getPositionForView(target), 0);
+                } else {
+                    target.performClick();
+                }
                 idle();
                 return;
             }
@@ -92,6 +99,12 @@ public class ImTest extends PcnTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** the first activity started since the last click, once the app has started one */
+    static Intent started() {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextStarted();
+    }
+
     static void forgetStarted() {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
@@ -123,18 +136,18 @@ public class ImTest extends PcnTest {
         pxinTab();
         Activity book = open(new Intent(RuntimeEnvironment.getApplication(), com.fenlalor.pcn.ui.activity.AddressBookActivity.class));
         click(book, R.id.iv_add_friend);
-        Activity add = open(nextStarted());
+        Activity add = open(started());
         click(add, R.id.qmui_ll);
-        Activity search = open(nextStarted());
+        Activity search = open(started());
         type(search, R.id.edt_search, li.nodecode);
         click(search, "找人：" + li.nodecode);
-        Activity result = open(nextStarted());
+        Activity result = open(started());
         await(() -> visibleTexts(result).contains(li.name));
         click(result, li.name);
-        Activity profile = open(nextStarted());
+        Activity profile = open(started());
         await(() -> visibleTexts(profile).contains(li.name));
         click(profile, R.id.ql_friend);
-        Activity verify = open(nextStarted());
+        Activity verify = open(started());
         click(verify, R.id.tv_send);
         await(() -> backend().requests.size() == 1);
 
@@ -142,14 +155,15 @@ public class ImTest extends PcnTest {
         pxinTab();
         Activity liBook = open(new Intent(RuntimeEnvironment.getApplication(), com.fenlalor.pcn.ui.activity.AddressBookActivity.class));
         click(liBook, R.id.ll_new_friends);
-        Activity requests = open(nextStarted());
+        Activity requests = open(started());
         await(() -> visibleTexts(requests).contains(me.name));
         click(requests, "同意");
         await(() -> backend().friends.size() == 2);
         await(() -> visibleTexts(liBook).contains(me.name));
 
         switchTo(me);
-        pxinTab();
+        MainActivity main = pxinTab();
+        await(() -> DBManager.getInstance(main).getDaoSession().getFriendInfoDao().queryBuilder().list().get(0).getNodeid().equals(String.valueOf(li.nodeid)));
         Activity myBook = open(new Intent(RuntimeEnvironment.getApplication(), com.fenlalor.pcn.ui.activity.AddressBookActivity.class));
         await(() -> visibleTexts(myBook).contains(li.name));
     }
@@ -164,14 +178,14 @@ public class ImTest extends PcnTest {
         Activity book = open(new Intent(RuntimeEnvironment.getApplication(), com.fenlalor.pcn.ui.activity.AddressBookActivity.class));
         await(() -> visibleTexts(book).contains(li.name));
         click(book, li.name);
-        Activity profile = open(nextStarted());
+        Activity profile = open(started());
         await(() -> profile.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE);
         click(profile, R.id.qv_photo);
-        open(nextStarted());
+        open(started());
         click(profile, R.id.iv_more);
-        Activity settings = open(nextStarted());
+        Activity settings = open(started());
         click(settings, R.id.rl_setting_remark);
-        Intent remarkIntent = nextStarted();
+        Intent remarkIntent = started();
         Activity remark = open(remarkIntent);
         type(remark, R.id.edt_info, "老李");
         click(remark, R.id.iv_save);
@@ -203,7 +217,7 @@ public class ImTest extends PcnTest {
         await(() -> DBManager.getInstance(main).getDaoSession().getFriendInfoDao().count() == 1);
         android.support.v4.app.Fragment pxin = main.getSupportFragmentManager().getFragments().get(2);
         click(pxin.getView().findViewById(R.id.qmui_ll));
-        Activity local = open(nextStarted());
+        Activity local = open(started());
         type(local, R.id.edt_search, li.name);
         assertTrue(visibleTexts(local).containsAll(java.util.Arrays.asList("联系人", li.name)));
         type(local, R.id.edt_search, "资讯");
@@ -221,7 +235,7 @@ public class ImTest extends PcnTest {
         MainActivity main = pxinTab();
         android.support.v4.app.Fragment mine = main.getSupportFragmentManager().getFragments().get(3);
         click(mine.getView().findViewById(R.id.customerServiceIv));
-        Intent intent = nextStarted();
+        Intent intent = started();
         assertEquals("rong://com.fenlalor.pcn/conversation/customer_service?targetId=service&title=在线客服", android.net.Uri.decode(intent.getData().toString()));
         Activity chat = open(intent);
         assertEquals(View.GONE, chat.findViewById(R.id.iv_more).getVisibility());
@@ -245,13 +259,23 @@ public class ImTest extends PcnTest {
         throw new AssertionError("no " + text + " in the dialog");
     }
 
+    private static final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<?>> CONTROLLERS = new java.util.WeakHashMap<>();
+
+    /** the user comes back to an activity opened by open() */
+    static void resume(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
+        idle();
+    }
+
     /** the activity an intent starts, built as Android would (the manifest resolves rong:// uris) */
     static <T extends Activity> T open(Intent intent) {
         String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         try {
             @SuppressWarnings("unchecked")
             Class<T> type = (Class<T>) Class.forName(name);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            CONTROLLERS.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -275,10 +299,8 @@ public class ImTest extends PcnTest {
         MainActivity main = pxinTab();
         RongIMClient.injectReceivedMessage(String.valueOf(me.nodeid), Conversation.ConversationType.PRIVATE, String.valueOf(li.nodeid), String.valueOf(li.nodeid), TextMessage.obtain("在吗"));
         await(() -> visibleTexts(main).contains("在吗"));
-        android.widget.ListView list = firstOf(main.findViewById(R.id.fr_container), android.widget.ListView.class);
-        forgetStarted();
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        Activity chat = open(nextStarted());
+        click(main, "在吗");
+        Activity chat = open(started());
         say(chat, "第一条");
         say(chat, "第二条");
         java.util.List<String> texts = visibleTexts(chat);
@@ -288,20 +310,23 @@ public class ImTest extends PcnTest {
         assertTrue(!visibleTexts(main).contains("在吗"));
 
         click(chat, R.id.iv_more);
-        Activity settings = open(nextStarted());
+        Activity settings = open(started());
         click(settings, R.id.tb_top_chat);
         click(settings, R.id.tv_clear_chat_record);
         clickInDialog("确定");
+        Conversation[] top = new Conversation[1];
         RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE, String.valueOf(li.nodeid), new RongIMClient.ResultCallback<Conversation>() {
             @Override
             public void onSuccess(Conversation conversation) {
-                assertTrue(conversation.isTop());
+                top[0] = conversation;
             }
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
             }
         });
+        idle();
+        assertTrue(top[0].isTop());
         assertTrue(!visibleTexts(chat).contains("第二条"));
     }
 }

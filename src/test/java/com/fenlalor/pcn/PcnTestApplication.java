@@ -22,16 +22,23 @@ public class PcnTestApplication extends MyApplication {
         clear("com.fenlalor.pcn.greendao.DBManager", "sInstance");
         clear("com.fenlalor.pcn.ui.fragment.FragmentFactory", "mInstance");
         clear("com.fenlalor.pcn.rongyun.RongCloudEvent", "mRongCloudInstance");
+        // a ButterKnife click turns clicks off until its re-enabling post runs: that post dies with
+        // the previous test's looper
+        set("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         getSharedPreferences("sp_product_url_other_info", Context.MODE_PRIVATE).edit()
                 .putString("sp_product_url", PcnBackend.get().url()).commit();
         super.onCreate();
     }
 
     private static void clear(String className, String field) {
+        set(className, field, null);
+    }
+
+    private static void set(String className, String field, Object value) {
         try {
             Field f = Class.forName(className).getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
