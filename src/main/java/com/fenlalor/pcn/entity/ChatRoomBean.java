@@ -1,5 +1,7 @@
 package com.fenlalor.pcn.entity;
 
+import com.fenlalor.pcn.ben.ChatRoomsListResultBean;
+
 import java.io.Serializable;
 
 /**
@@ -22,6 +24,20 @@ public class ChatRoomBean {
         private int personcount;
         private String createnodename;
         private String createnodecode;
+
+        /** 聊天室列表（rongyun.activity.ChatRoomsListActivity）的条目，进入会话时带上 */
+        public static ItemBean of(ChatRoomsListResultBean.ChatRoomInfo info) {
+            ItemBean bean = new ItemBean();
+            bean.id = info.getId();
+            bean.roomname = info.getRoomname();
+            bean.roompic = info.getRoomPic();
+            bean.remarks = info.getRemarks();
+            bean.haspwd = info.getHasPwd();
+            bean.pwd = info.getPwd();
+            bean.createnodename = info.getCreateNodename();
+            bean.createnodecode = info.getCreateNodecode();
+            return bean;
+        }
 
         public int getId() {
             return id;

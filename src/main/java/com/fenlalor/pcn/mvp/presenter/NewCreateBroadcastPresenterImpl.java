@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.fredy.mvp.BasePresenter;
+import com.fenlalor.pcn.entity.PBelieveUploadPicBean;
 import com.fenlalor.pcn.greendao.BroadcastInfo;
 import com.fenlalor.pcn.mvp.callback.CommonCallback;
 import com.fenlalor.pcn.mvp.model.NewCreateBroadcastModel;
@@ -25,10 +26,15 @@ public class NewCreateBroadcastPresenterImpl extends BasePresenter<NewCreateBroa
     }
 
     /**
-     * requestCode is not checked here, so every success routed here must carry a BroadcastInfo.
+     * Both requests answer with request code 1: the upload with its picture, the creation with
+     * the broadcast.
      */
     @Override
     public void onSuccess(Object object, String msg, int requestCode) {
+        if (object instanceof PBelieveUploadPicBean) {
+            getView().getBroadHeadUrl((PBelieveUploadPicBean) object);
+            return;
+        }
         ToastUtils.showShort(msg);
         getView().dealCreateBroadSuc((BroadcastInfo) object);
 

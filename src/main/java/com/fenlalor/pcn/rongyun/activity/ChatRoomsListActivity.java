@@ -15,7 +15,9 @@ import com.fenlalor.pcn.adapter.ChatRoomsListAdapter;
 import com.fenlalor.pcn.application.BaseActivity;
 import com.fenlalor.pcn.ben.ChatRoomsListResultBean;
 import com.fenlalor.pcn.ben.JoinChatRoomResultBean;
+import com.fenlalor.pcn.entity.ChatRoomBean;
 import com.fenlalor.pcn.modle.HttpRequestModle;
+import com.fenlalor.pcn.ui.activity.ChatRoomCreateActivity;
 import com.fenlalor.pcn.utils.SPUtils;
 import com.fenlalor.pcn.view.alertview.AlertView;
 import com.fenlalor.pcn.view.alertview.OnItemClickListener;
@@ -142,7 +144,7 @@ public class ChatRoomsListActivity extends BaseActivity {
                     intent.setData(uri);
                     // The extra key is spelled "chartRoomInfo", and the reading side must use the
                     // same string.
-                    intent.putExtra("chartRoomInfo", chatRoomInfo);
+                    intent.putExtra("chartRoomInfo", ChatRoomBean.ItemBean.of(chatRoomInfo));
                     startActivity(intent);
                 } else {
                     Toast.makeText(ChatRoomsListActivity.this, joinChatRoomResultBean.getMsg(), Toast.LENGTH_SHORT).show();

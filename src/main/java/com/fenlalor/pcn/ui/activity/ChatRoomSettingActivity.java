@@ -474,7 +474,7 @@ public class ChatRoomSettingActivity extends BaseActivity implements View.OnClic
         } else if ("1".equalsIgnoreCase(type)) { //修改解放区密码
             parms.put("roompwd", updateText);
             parms.put("oldpwd", oldPwd);//旧密码
-            url = "UpdateChatRoomPwd";
+            url = "/api/PXin/UpdateChatRoomPwd";
         } else { //修改解放区描述,解放区头像
             if ("2".equalsIgnoreCase(type)) { //修改解放区描述
                 parms.put("descript", updateText);

@@ -110,6 +110,7 @@ public class ConversationActivity extends FragmentActivity {
         mConversationType = Conversation.ConversationType.valueOf(getIntent().getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
         mTargetId = getIntent().getData().getQueryParameter("targetId");
         mTitle = getIntent().getData().getQueryParameter("title");
+        mChartRoomInfo = (ChatRoomBean.ItemBean) getIntent().getSerializableExtra("chartRoomInfo");
         mTvTitle.setText(mTitle);
 
         // Only GROUP runs the lookup, and it runs in the background. Until its onSuccess runs,
@@ -443,8 +444,7 @@ public class ConversationActivity extends FragmentActivity {
                 finish();
                 break;
             case R.id.iv_more:
-                // The more button routes by conversation type. Chatroom and customer service open
-                // nothing.
+                // The more button routes by conversation type. Customer service opens nothing.
                 if (mConversationType == Conversation.ConversationType.PRIVATE) {
                     //单聊设置界面
                     Intent intent = new Intent(this, PrivateChatSettingActivity.class);
@@ -471,6 +471,10 @@ public class ConversationActivity extends FragmentActivity {
                     Intent intent = new Intent(this, PublicServiceFollowActivity.class);
                     intent.putExtra("intent_type", "intent_public_service");
                     intent.putExtra("intent_broad_cast_or_public_service", mTargetId);
+                    startActivity(intent);
+                } else if (mConversationType == Conversation.ConversationType.CHATROOM) {
+                    Intent intent = new Intent(this, ChatRoomSettingActivity.class);
+                    intent.putExtra("chartRoomInfo", mChartRoomInfo);
                     startActivity(intent);
                 } else if (mConversationType == Conversation.ConversationType.DISCUSSION) {
                     //讨论组设置界面

@@ -277,6 +277,7 @@ public class NewCreateBroadcastActivity extends BaseActivity<NewCreateBroadcastM
         // This path is both the preview source and the file createBroadcast encodes for upload.
         mImgPath = result.getImage().getCompressPath();
         Glide.with(this).load(mImgPath).into(mQvBroadHead);
+        presenter.uploadPic(Utils.getImageStr(mImgPath));
     }
 
     @Override

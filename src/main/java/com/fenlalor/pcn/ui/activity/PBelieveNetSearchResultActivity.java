@@ -164,6 +164,7 @@ public class PBelieveNetSearchResultActivity extends BaseActivity<PBelieveNetSea
             mNetSearchBroadAdapter.setOnItemClickListener((adapter, view, position) -> {
                 Intent intent = new Intent(PBelieveNetSearchResultActivity.this, PublicServiceFollowActivity.class);
                 intent.putExtra("intent_type", "intent_broad_cast");
+                intent.putExtra("intent_broad_cast_or_public_service", mBroadcastInfoList.get(position));
                 intent.putExtra("intent_whether_join_or_follow", false);
                 startActivity(intent);
             });
