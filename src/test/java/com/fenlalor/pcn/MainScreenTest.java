@@ -162,7 +162,9 @@ public class MainScreenTest extends PcnTest {
     @Test
     public void withAStoredLoginMainConnectsToTheImAndBadgesItsUnreadCount() {
         State.User me = signIn("13800000001", "pass123");
-        backend().defaultPublic.add("PUB100");
+        State.PublicService pub = new State.PublicService("PUB100", "PCN服务号");
+        pub.followedByDefault = true;
+        backend().publicServices.add(pub);
         String friend = "20002";
         RongIMClient.injectReceivedMessage("" + me.nodeid, Conversation.ConversationType.PRIVATE, friend, friend, TextMessage.obtain("在吗"));
         RongIMClient.injectReceivedMessage("" + me.nodeid, Conversation.ConversationType.PRIVATE, friend, friend, TextMessage.obtain("回个话"));
