@@ -407,6 +407,9 @@ public class State {
             this.title = title;
             this.url = url;
             this.createtime = createtime;
+        }
+    }
+
     public static class Friend {
         public int owner;
         public int friend;
