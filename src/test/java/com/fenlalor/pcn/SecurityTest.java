@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
@@ -206,11 +205,7 @@ public class SecurityTest extends PcnTest {
         Files.write(photo.toPath(), content.getBytes());
         backend().idCards.put(Base64.getEncoder().encodeToString(content.getBytes()), card);
         face.getView().findViewById(side).performClick();
-        TImage image = new TImage();
-        Field path = TImage.class.getDeclaredField("originalPath");
-        path.setAccessible(true);
-        path.set(image, photo.getPath());
-        face.takeSuccess(TResult.of(image));
+        face.takeSuccess(TResult.of(new TImage(photo.getPath())));
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(side == R.id.frontIdcardIv ? card.name : card.issued_by));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
