@@ -76,6 +76,8 @@ public class PcnBackend {
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
     public State state = new State();
+    private int mActive;
+    private long mLastAnswer;
 
     /** the one server of this JVM, started on first use */
     public static synchronized PcnBackend get() {
@@ -115,7 +117,26 @@ public class PcnBackend {
         routes.put(path, route);
     }
 
+    /** true when no request is being served and none ended in the last quietMillis */
+    public synchronized boolean quiet(long quietMillis) {
+        return mActive == 0 && System.currentTimeMillis() - mLastAnswer >= quietMillis;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        synchronized (this) {
+            mActive++;
+        }
+        try {
+            answer(exchange);
+        } finally {
+            synchronized (this) {
+                mActive--;
+                mLastAnswer = System.currentTimeMillis();
+            }
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JsonObject params = new JsonObject();
         String query = exchange.getRequestURI().getRawQuery();

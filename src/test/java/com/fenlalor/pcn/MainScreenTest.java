@@ -23,7 +23,6 @@ import com.amap.api.location.AMapLocation;
 import com.blankj.utilcode.util.SPUtils;
 import com.fenlalor.pcn.adunion.AdUtils;
 import com.fenlalor.pcn.base.AppDataUtils;
-import com.fenlalor.pcn.config.ConfigManager;
 import com.fenlalor.pcn.greendao.BaiduFaceInfoDao;
 import com.fenlalor.pcn.greendao.DBManager;
 import com.fenlalor.pcn.greendao.StartAgreementInfo;
@@ -71,12 +70,6 @@ public class MainScreenTest extends PcnTest {
     }
 
     /** a config value, saved after the start's own download as that download saves it */
-    private static void config(String key, String value) {
-        await(() -> !SPUtils.getInstance("config").getString("spconfiginfo").isEmpty());
-        backend().config.addProperty(key, value);
-        ConfigManager.getInstance().saveConfigJson(backend().config.toString());
-    }
-
     /** the location service's answer (the AMap client gives none here): a fix in the city, or error 12 */
     private static void locate(String city) {
         AMapLocation fix = new AMapLocation("gps");

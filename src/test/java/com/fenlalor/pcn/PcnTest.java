@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,7 @@ import backend.State;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.fenlalor.pcn.base.AppDataUtils;
+import com.fenlalor.pcn.config.ConfigManager;
 import com.fenlalor.pcn.entity.LoginBean;
 import com.google.gson.Gson;
 
@@ -45,15 +47,31 @@ public abstract class PcnTest {
         return controller.get();
     }
 
-    /** destroys the launched activities, as the app's process ending does */
+    /**
+     * Lets the app's requests still under way answer in this test (their answers would otherwise
+     * reach the next one), then destroys the launched activities, as the app's process ending does.
+     */
     @After
     public void closeLaunched() {
+        await(() -> PcnBackend.get().quiet(200));
         for (ActivityController<?> controller : launched) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
         }
         launched.clear();
+    }
+
+    /** waits for the app start's own downloads (server config, ads), whose answers would overwrite what a test stores */
+    @Before
+    public void awaitStartDownloads() {
+        await(() -> !SPUtils.getInstance("config").getString("spconfiginfo").isEmpty() && !AppDataUtils.getConfigAD().isEmpty());
+    }
+
+    /** a server config value, stored as the config download stores it */
+    protected static void config(String key, String value) {
+        backend().config.addProperty(key, value);
+        ConfigManager.getInstance().saveConfigJson(backend().config.toString());
     }
 
     protected static State backend() {
@@ -79,20 +97,23 @@ public abstract class PcnTest {
     /** runs the main looper until the condition holds (requests answer on other threads) */
     protected static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
-        try {
-            while (true) {
-                idle();
+        Exception last = null;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
                 if (condition.call()) {
                     return;
                 }
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("condition not met in time");
-                }
-                Thread.sleep(20);
+            } catch (Exception e) {
+                last = e; // not there yet, e.g. a list still empty
             }
-        } catch (Exception e) {
-            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        throw new AssertionError("condition not met in time", last);
     }
 
     /** the texts of the visible TextViews of an activity, in layout order */

@@ -350,11 +350,6 @@ public class ToolsTest extends PcnTest {
     }
 
     /** the server configuration as the app keeps it after downloading it at start */
-    private static void config(String key, String value) {
-        backend().config.addProperty(key, value);
-        ConfigManager.getInstance().saveConfigJson(backend().config.toString());
-    }
-
     private static WebViewActivity browser(Intent intent) {
         return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
     }

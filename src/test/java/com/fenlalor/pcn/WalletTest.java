@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.fenlalor.pcn.base.MyApplication;
-import com.fenlalor.pcn.config.ConfigManager;
 import com.fenlalor.pcn.pay.PayActivity;
 import com.fenlalor.pcn.ui.activity.AuthenticationCodeSelectActivity;
 import com.fenlalor.pcn.ui.activity.MainActivity;
@@ -69,11 +68,6 @@ public class WalletTest extends PcnTest {
     }
 
     /** a server setting, stored as the config download at the app's start stores it */
-    private static void config(String key, String value) {
-        backend().config.addProperty(key, value);
-        ConfigManager.getInstance().saveConfigJson(backend().config.toString());
-    }
-
     private static String base64(String s) {
         return EncodeUtils.base64Encode2String(s.getBytes());
     }
