@@ -94,14 +94,16 @@ public abstract class PcnTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** runs the main looper until the condition holds (requests answer on other threads) */
+    /** runs the main looper until the condition holds and the requests made so far are answered */
     protected static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         Exception last = null;
         while (System.currentTimeMillis() < end) {
             idle();
             try {
-                if (condition.call()) {
+                // the backend has also answered everything asked so far, and the app has its answers
+                if (PcnBackend.get().quiet(100) && condition.call()) {
+                    idle();
                     return;
                 }
             } catch (Exception e) {
