@@ -503,8 +503,8 @@ public class AccountTest extends PcnTest {
         clickTab(2);
         assertFalse(started(LoginActivity.class));
         clickTab(3);
-        View header = main.get().findViewById(R.id.settingIv);
-        header.performClick();
+        settle(); // the profile the tab loads, before the logout
+        click(main.get().getWindow().getDecorView(), R.id.settingIv);
         SettingActivity settings = next(SettingActivity.class);
         click(decor(settings), R.id.logOutBtn);
         assertFalse(AppDataUtils.hasLogin());

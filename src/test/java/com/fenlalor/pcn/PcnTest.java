@@ -94,6 +94,11 @@ public abstract class PcnTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** runs the main looper until the requests made so far are answered */
+    protected static void settle() {
+        await(() -> true);
+    }
+
     /** runs the main looper until the condition holds and the requests made so far are answered */
     protected static void await(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

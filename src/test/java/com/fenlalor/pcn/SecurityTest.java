@@ -182,6 +182,7 @@ public class SecurityTest extends PcnTest {
                 + "&opentype=4&nodeid=" + user.nodeid, shadowOf(centre).getNextStartedActivity().getDataString());
         assertFalse(checked(centre, R.id.switch_ue_pay));
 
+        settle(); // the status the screen asked for at its start
         user.noSecretAccount = "UE8866"; // the UE app opened it
         controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("pcn://nosecret?actionType=1102&resultCode=1"))).resume();
         assertTrue(checked(centre, R.id.switch_ue_pay));
