@@ -24,14 +24,17 @@ class MiscRoutes {
             String me = b.state.user(req.nodeid()).nodecode;
             Map<String, Integer> counts = new LinkedHashMap<>();
             List<Map<String, Object>> users = new ArrayList<>();
+            int thisMonth = 0;
             for (State.User u : b.state.users) {
                 if (me.equals(u.captain)) {
                     counts.merge(u.gradename, 1, Integer::sum);
+                    thisMonth += u.createtime.startsWith(java.time.LocalDate.now().toString().substring(0, 7)) ? 1 : 0;
                     Map<String, Object> row = new LinkedHashMap<>();
                     row.put("nodeid", u.nodeid);
                     row.put("nodecode", u.nodecode);
                     row.put("nodename", u.name);
                     row.put("mobileno", u.mobile);
+                    row.put("createtime", u.createtime);
                     row.put("appphoto", u.photourl);
                     row.put("gradeid", u.gradeid);
                     row.put("gradename", u.gradename);
@@ -47,6 +50,7 @@ class MiscRoutes {
             });
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("usercount", users.size());
+            data.put("currentmonthusercount", thisMonth);
             data.put("eachgradecount", grades);
             data.put("userinfolist", users);
             return data;

@@ -2,7 +2,6 @@
 package backend;
 
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -35,31 +34,6 @@ class PurseRoutes {
         });
         b.route("/api/PK/GetUserStone", req -> user(b, req).stones);
         // the users this user invited (their captain is this user)
-        b.route("/api/PK/GetInvitationUser", req -> {
-            State.User user = user(b, req);
-            List<Map<String, Object>> invited = new ArrayList<>();
-            int thisMonth = 0;
-            for (State.User u : b.state.users) {
-                if (user.nodecode.equals(u.captain)) {
-                    Map<String, Object> info = new HashMap<>();
-                    info.put("nodeid", u.nodeid);
-                    info.put("nodecode", u.nodecode);
-                    info.put("nodename", u.name);
-                    info.put("mobileno", u.mobile);
-                    info.put("createtime", u.createtime);
-                    info.put("gradeid", u.gradeid);
-                    info.put("gradename", u.gradename);
-                    info.put("appphoto", u.photourl);
-                    invited.add(info);
-                    thisMonth += u.createtime.startsWith(LocalDate.now().toString().substring(0, 7)) ? 1 : 0;
-                }
-            }
-            Map<String, Object> data = new HashMap<>();
-            data.put("usercount", invited.size());
-            data.put("currentmonthusercount", thisMonth);
-            data.put("userinfolist", invited);
-            return data;
-        });
         b.route("/api/PK/GetPbToPurse", req -> user(b, req).pbToPurse);
         b.route("/api/PK/Pb2Cv", req -> {
             State.User user = user(b, req);

@@ -84,7 +84,6 @@ class UserRoutes {
             return null;
         });
         b.route("/api/User/GetUserInfoFull", req -> me(b.state, req));
-        b.route("/api/Auth/GetAuthStatus", req -> single("status", me(b.state, req).authstate));
         b.route("/api/User/UpdateCaptainName", req -> {
             me(b.state, req).captain = req.str("name");
             return null;
