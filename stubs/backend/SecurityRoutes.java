@@ -106,7 +106,7 @@ class SecurityRoutes {
                 }
             }
             user.authStatus = 5;
-            user.authstate = 5;
+            user.authstate = 1;
             user.authovertime = LocalDate.now().plusYears(1).toString();
             return null;
         });

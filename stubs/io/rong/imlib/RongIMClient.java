@@ -120,6 +120,8 @@ public class RongIMClient {
         final Map<String, Conversation.ConversationNotificationStatus> notify = new HashMap<>();
         final List<Message> messages = new ArrayList<>();
         final Map<String, PublicServiceProfile> subscribed = new LinkedHashMap<>();
+        /** received while the user was not connected: handed to the receive listener at the next connect */
+        final List<Message> offline = new ArrayList<>();
     }
 
     private static final Object LOCK = new Object();
@@ -156,14 +158,19 @@ public class RongIMClient {
             });
             return getInstance();
         }
+        List<Message> offline;
         synchronized (LOCK) {
             currentUserId = token;
-            box(token);
+            offline = new ArrayList<>(box(token).offline);
+            box(token).offline.clear();
         }
         setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
         changed();
         post(() -> {
             if (callback != null) callback.onSuccess(token);
+            for (int i = 0; i < offline.size(); i++) {
+                if (receiveListener != null) receiveListener.onReceived(offline.get(i), offline.size() - 1 - i);
+            }
         });
         return getInstance();
     }
@@ -638,7 +645,7 @@ public class RongIMClient {
      * Server side: delivers a message from senderUserId to toUserId's store, in the conversation
      * (type, targetId) as toUserId sees it (for PRIVATE the targetId is the sender). Counted types
      * raise the unread count; when toUserId is the connected user the receive listener is called
-     * on the main looper.
+     * on the main looper, else at toUserId's next connect.
      */
     public static Message injectReceivedMessage(String toUserId, Conversation.ConversationType type, String targetId, String senderUserId, MessageContent content) {
         Message m = Message.obtain(targetId, type, content);
@@ -650,6 +657,7 @@ public class RongIMClient {
         synchronized (LOCK) {
             store(box(toUserId), m, true);
             online = toUserId.equals(currentUserId) && status == ConnectionStatusListener.ConnectionStatus.CONNECTED;
+            if (!online) box(toUserId).offline.add(m);
         }
         if (online) {
             changed();

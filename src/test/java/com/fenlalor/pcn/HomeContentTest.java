@@ -263,6 +263,33 @@ public class HomeContentTest extends PcnTest {
     }
 
     @Test
+    public void aSiteDeletedAndAnotherRenamedShowOnTheHomeDeskAtOnce() {
+        State.User user = signIn("13800000001", "pw123456");
+        State.Site baidu = new State.Site("百度", "http://www.baidu.com/");
+        baidu.iconurl = "http://img.example/1.png";
+        backend().addDesktop(user.nodeid, "常用", baidu, new State.Site("淘宝", "http://www.taobao.com/"));
+        MainActivity main = home();
+        await(() -> visibleTexts(main).contains("淘宝"));
+        longClick(main.getWindow().getDecorView(), "淘宝");
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent editRequest = nextStarted();
+        MyDeskCompileActivity edit = launch(MyDeskCompileActivity.class, editRequest);
+        click(edit.getWindow().getDecorView(), "淘宝");
+        await(() -> backend().desktops.get(0).websites.size() == 1);
+        tap(edit.findViewById(R.id.modificationTv));
+        click(edit.getWindow().getDecorView(), "百度");
+        Intent customRequest = nextStarted();
+        CustomActivity custom = launch(CustomActivity.class, customRequest);
+        ((EditText) custom.findViewById(R.id.domainNameEt)).setText("百度一下");
+        tap(custom.findViewById(R.id.completeBtn));
+        await(custom::isFinishing);
+        shadowOf(edit).receiveResult(customRequest, shadowOf(custom).getResultCode(), null);
+        assertTrue(edit.isFinishing());
+        shadowOf(main).receiveResult(editRequest, shadowOf(edit).getResultCode(), null);
+        await(() -> visibleTexts(main).contains("百度一下") && !visibleTexts(main).contains("淘宝"));
+    }
+
+    @Test
     public void signingInTodayMarksTodayInTheCalendar() {
         signIn("13800000001", "pw123456");
         MainActivity main = home();

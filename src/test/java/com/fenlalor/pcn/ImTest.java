@@ -135,6 +135,7 @@ public class ImTest extends PcnTest {
         State.User li = backend().addUser("13800000002", "pw");
         pxinTab();
         Activity book = open(new Intent(RuntimeEnvironment.getApplication(), com.fenlalor.pcn.ui.activity.AddressBookActivity.class));
+        assertEquals(View.GONE, book.findViewById(R.id.qb_tip).getVisibility());
         click(book, R.id.iv_add_friend);
         Activity add = open(started());
         click(add, R.id.qmui_ll);
@@ -154,7 +155,9 @@ public class ImTest extends PcnTest {
         switchTo(li);
         pxinTab();
         Activity liBook = open(new Intent(RuntimeEnvironment.getApplication(), com.fenlalor.pcn.ui.activity.AddressBookActivity.class));
+        assertEquals(View.VISIBLE, liBook.findViewById(R.id.qb_tip).getVisibility());
         click(liBook, R.id.ll_new_friends);
+        assertEquals(View.GONE, liBook.findViewById(R.id.qb_tip).getVisibility());
         Activity requests = open(started());
         await(() -> visibleTexts(requests).contains(me.name));
         click(requests, "同意");

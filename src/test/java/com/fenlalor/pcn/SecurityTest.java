@@ -272,6 +272,11 @@ public class SecurityTest extends PcnTest {
         assertEquals(5, user.authStatus);
         assertTrue(backend().activationCodes.isEmpty());
         assertEquals(MainActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+
+        closeLaunched();
+        MainActivity main = launch(MainActivity.class, null);
+        ((android.view.ViewGroup) main.findViewById(R.id.appTabs)).getChildAt(3).performClick();
+        await(() -> visibleTexts(main).contains("认证有效期至" + user.authovertime));
     }
 
     /** the popup a payment opens after its environment check (answered after 1 s) */

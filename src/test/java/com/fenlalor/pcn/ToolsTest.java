@@ -21,6 +21,7 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
@@ -29,6 +30,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -43,9 +45,11 @@ import com.fenlalor.pcn.adunion.AdUtils;
 import com.fenlalor.pcn.base.AppDataUtils;
 import com.fenlalor.pcn.config.ConfigManager;
 import com.fenlalor.pcn.entity.CASDesktopBean;
+import com.fenlalor.pcn.greendao.BroadcastInfo;
 import com.fenlalor.pcn.greendao.DBManager;
 import com.fenlalor.pcn.greendao.FriendInfoDao;
 import com.fenlalor.pcn.ui.activity.AddressListActivity;
+import com.fenlalor.pcn.ui.activity.ConversationListActivity;
 import com.fenlalor.pcn.ui.activity.InvitationFriendActivity;
 import com.fenlalor.pcn.ui.activity.InviteQrCodeActivity;
 import com.fenlalor.pcn.ui.activity.LanguageSelectActivity;
@@ -53,6 +57,7 @@ import com.fenlalor.pcn.ui.activity.MainActivity;
 import com.fenlalor.pcn.ui.activity.MyInvitedFriendActivity;
 import com.fenlalor.pcn.ui.activity.MyQrCodeActivity;
 import com.fenlalor.pcn.ui.activity.PersonalDetailsActivity;
+import com.fenlalor.pcn.ui.activity.PublicServiceFollowActivity;
 import com.fenlalor.pcn.ui.activity.QrcodeScanActivity;
 import com.fenlalor.pcn.ui.activity.SettingActivity;
 import com.fenlalor.pcn.ui.activity.SplashActivity;
@@ -70,6 +75,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -109,6 +115,34 @@ public class ToolsTest extends PcnTest {
         await(() -> shown(code) != null);
         String text = QRCodeDecoder.syncDecodeQRCode(shown(code));
         assertEquals(AppDataUtils.getBaseUrl() + "/home/qrcode?urlType=lorbeto_ewm&type=1&code=" + me.nodecode, text);
+    }
+
+    @Test
+    public void aSavedBroadcastCodePickedInTheScannerOpensItsFollowPage() throws Exception {
+        State.User me = signIn("13800000001", "pw123456");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BroadcastInfo info = new BroadcastInfo();
+        info.setGroupcode("morning");
+        info.setGroupname("早安广播");
+        GroupsTest.group(me, "早安广播", 3).groupcode = "morning";
+        MyQrCodeActivity qr = launch(MyQrCodeActivity.class, new Intent(app, MyQrCodeActivity.class)
+                .putExtra(MyQrCodeActivity.INTENT_TYPE, MyQrCodeActivity.INTENT_TYPE_BROAD_CAST)
+                .putExtra(MyQrCodeActivity.INTENT_BROAD_CAST_QR_CODE, info));
+        ImageView code = qr.findViewById(R.id.iv_broad_cast_code);
+        await(() -> shown(code) != null);
+        code.performLongClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存二维码");
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        Uri saved = broadcasts.get(broadcasts.size() - 1).getData();
+        QrcodeScanActivity scan = scanPicture(BitmapFactory.decodeStream(new java.io.FileInputStream(saved.getPath())));
+        await(scan::isFinishing);
+        shadowOf(app).clearNextStartedActivities();
+        HandlerQrCodeRichScanResultUtils.handleDecode(Robolectric.setupActivity(AppCompatActivity.class), shadowOf(scan).getResultIntent().getStringExtra("qr_scan_result"));
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent follow = nextStarted();
+        assertEquals(PublicServiceFollowActivity.class.getName(), follow.getComponent().getClassName());
+        assertEquals("morning", ((BroadcastInfo) follow.getParcelableExtra("intent_broad_cast_or_public_service")).getGroupcode());
     }
 
     /** the scanner, given this picture from the gallery */
@@ -480,6 +514,16 @@ public class ToolsTest extends PcnTest {
         Intent web = opened[opened.length - 1];
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://renew.example/pay", web.getStringExtra(WebViewActivity.URL));
+    }
+
+    @Test
+    public void rongPushForTheConversationListReconnectsWithTheStoredToken() {
+        signIn("13800000001", "pw123456");
+        Intent push = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://com.fenlalor.pcn/conversationlist?isFromPush=true"));
+        ComponentName target = push.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        assertEquals(ConversationListActivity.class.getName(), target.getClassName());
+        launch(ConversationListActivity.class, push.setComponent(target));
+        await(() -> ShadowLog.getLogsForTag("ConversationListActivity").stream().anyMatch(log -> log.msg.equals("---onTokenIncorrect--")));
     }
 
     @Test

@@ -32,7 +32,9 @@ public abstract class BaseActivity<M extends Model, V extends BaseView, P extend
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        setContentView(getContentView());
+        if (getContentView() != 0) {
+            setContentView(getContentView());
+        }
         ButterKnife.bind(this);
         presenter = createPresenter();
         if (presenter != null) {

@@ -419,8 +419,7 @@ public class NewMyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyD
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Non-OK results are ignored. Adding a site refetches with an empty update time, while
-        // editing reloads from the cache.
+        // Non-OK results are ignored. Adding or editing a site refetches with an empty update time.
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
                 case ADD_WEBSITE:
@@ -433,7 +432,7 @@ public class NewMyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyD
                     /**
                      * 编辑网站
                      */
-                    loadCacheData();
+                    presenter.getMyDesk(false,"");
                     break;
                 default:
                     break;
