@@ -75,7 +75,7 @@ class PurseRoutes {
         });
         b.route("/api/PK/UseUpCode", req -> {
             State.User user = user(b, req);
-            checkPayPwd(user, req, "pwd", true, -4);
+            checkPayPwd(b, user, req, "pwd", true, -4);
             State.UeCode code = b.state.upCodes.remove(req.str("code"));
             if (code == null) {
                 throw new PcnBackend.Fail(0, "升级码无效");
@@ -87,7 +87,7 @@ class PurseRoutes {
         b.route("/api/Auth/GetMyUEAuthCode", req -> user(b, req).ueAuthCodes);
         b.route("/api/PK/UseUeUpCode", req -> {
             State.User user = user(b, req);
-            checkPayPwd(user, req, "pwd", true, -4);
+            checkPayPwd(b, user, req, "pwd", true, -4);
             State.UeCode code = user.ueUpCodes.stream().filter(c -> String.valueOf(c.ticketcode).equals(req.str("ticketcode"))).findFirst().orElse(null);
             if (code == null || !useUeCode(user.ueUpCodes, req.str("ticketcode"))) {
                 throw new PcnBackend.Fail(0, "升级码数量不足");
@@ -134,7 +134,7 @@ class PurseRoutes {
         });
         b.route("/api/ExternalCas/CasPay", req -> {
             State.User user = user(b, req);
-            checkPayPwd(user, req, "paypwd", true, -4);
+            checkPayPwd(b, user, req, "paypwd", true, -4);
             pay(user, req.integer("accountid"), req.str("amount"));
             b.state.casBills.add(req.str("billno"));
             return null;
@@ -161,7 +161,7 @@ class PurseRoutes {
         b.route("/api/ThridPay/ThridPartyPay", req -> {
             State.Partner partner = partner(b, req);
             State.User user = user(b, req);
-            checkPayPwd(user, req, "pwd", true, -34);
+            checkPayPwd(b, user, req, "pwd", true, -34);
             if (partner.paidOrders.contains(req.str("orderno"))) {
                 throw new PcnBackend.Fail(0, "订单已支付");
             }

@@ -213,7 +213,7 @@ class PxinRoutes {
         // ---------------------------------------------------------------- chat rooms
         b.route("/api/PXin/CreateChatRoom2", req -> {
             if (req.str("roomname").isEmpty()) throw new PcnBackend.Fail(0, "聊天室名称不能为空");
-            if (req.str("paypwd").isEmpty()) throw new PcnBackend.Fail(0, "请输入支付密码");
+            SecurityRoutes.checkPayPwd(b, me(b, req), req, "paypwd", false, -4);
             State.ChatRoom room = new State.ChatRoom();
             room.id = b.state.chatRooms.isEmpty() ? 1 : b.state.chatRooms.get(b.state.chatRooms.size() - 1).id + 1;
             room.roomname = req.str("roomname");

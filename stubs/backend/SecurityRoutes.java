@@ -98,7 +98,7 @@ class SecurityRoutes {
                     throw new PcnBackend.Fail(0, "授权码无效");
                 }
                 if (payment == 0) {
-                    checkPayPwd(user, req, "paypwd", false, -4);
+                    checkPayPwd(b, user, req, "paypwd", false, -4);
                     if (user.purse(1003) < b.state.authPrice) {
                         throw new PcnBackend.Fail(0, "CV余额不足");
                     }
@@ -155,9 +155,16 @@ class SecurityRoutes {
         return null;
     }
 
-    /** paymethod 0: the pay password (as typed or in Base64); 2: MD5(deviceid + nodeid + fingerprint pay key + tm) */
-    static void checkPayPwd(State.User user, PcnBackend.Req req, String field, boolean base64, int failCode) {
+    /**
+     * paymethod 0: the pay password (as typed or in Base64); 2: MD5(deviceid + nodeid + fingerprint pay key + tm);
+     * 3: the SMS code sent to the user's mobile, used up
+     */
+    static void checkPayPwd(PcnBackend b, State.User user, PcnBackend.Req req, String field, boolean base64, int failCode) {
         String pwd = req.str(field);
+        if (req.integer("paymethod") == 3) {
+            UserRoutes.useCode(b.state, user.mobile, pwd);
+            return;
+        }
         boolean ok = req.integer("paymethod") == 2
                 ? pwd.equalsIgnoreCase(md5(req.str("deviceid") + user.nodeid + user.payFingerKeys.get(req.str("deviceid")) + req.str("tm")))
                 : req.integer("paymethod") == 0 && (base64 ? new String(Base64.getMimeDecoder().decode(pwd), StandardCharsets.UTF_8) : pwd).equals(user.paypwd);

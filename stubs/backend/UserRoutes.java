@@ -51,8 +51,10 @@ class UserRoutes {
             }
             return data;
         });
+        // type 1: the login password, 2: the payment password
         b.route("/api/User/ForgetPwd", req -> {
-            if (req.integer("type") != 1) {
+            int type = req.integer("type");
+            if (type != 1 && type != 2) {
                 throw new Fail(0, "请先完成人脸验证");
             }
             User user = b.state.user(req.str("mobileno"));
@@ -60,6 +62,10 @@ class UserRoutes {
                 throw new Fail(0, "账号不存在");
             }
             useCode(b.state, user.mobile, req.str("smscode"));
+            if (type == 2) {
+                user.paypwd = decode(req.str("newpwd"));
+                return null;
+            }
             user.password = decode(req.str("newpwd"));
             user.wrongPasswords = 0;
             user.lockedUntil = 0;
@@ -67,10 +73,16 @@ class UserRoutes {
         });
         b.route("/api/User/ChangePwd", req -> {
             User user = me(b.state, req);
-            if (req.integer("type") != 1 || !user.password.equals(decode(req.str("oldpwd")))) {
+            int type = req.integer("type");
+            String old = type == 1 ? user.password : type == 2 ? user.paypwd : null;
+            if (old == null || !old.equals(decode(req.str("oldpwd")))) {
                 throw new Fail(0, "原密码错误");
             }
-            user.password = decode(req.str("newpwd"));
+            if (type == 2) {
+                user.paypwd = decode(req.str("newpwd"));
+            } else {
+                user.password = decode(req.str("newpwd"));
+            }
             return null;
         });
         b.route("/api/User/BindMobile", req -> {
@@ -91,7 +103,10 @@ class UserRoutes {
         b.route("/api/Sys/GetPXiaomi", req -> single("picurl", b.state.pxiaomiPicurl));
     }
 
-    /** logintype 0: password (Base64), 7: SMS code; an account that has devices accepts a new one only by SMS code */
+    /**
+     * logintype 0: password (Base64), 7: SMS code, 8: fingerprint, MD5(deviceuid + nodecode + the device's login key + tm);
+     * an account that has devices accepts a new one only by SMS code
+     */
     private static User login(State state, Req req) {
         User user = state.user(req.str("nodecode"));
         if (user == null) {
@@ -100,6 +115,11 @@ class UserRoutes {
         String type = req.str("logintype");
         if ("7".equals(type)) {
             useCode(state, user.mobile, req.str("authcode"));
+        } else if ("8".equals(type)) {
+            String key = user.loginFingerKeys.get(req.str("deviceuid"));
+            if (key == null || !SecurityRoutes.md5(req.str("deviceuid") + req.str("nodecode") + key + req.str("tm")).equalsIgnoreCase(req.str("password"))) {
+                throw new Fail(0, "指纹校验失败，请使用其他方式登录");
+            }
         } else if ("0".equals(type)) {
             long now = System.currentTimeMillis();
             if (user.lockedUntil > now) {
@@ -165,8 +185,8 @@ class UserRoutes {
         }
     }
 
-    /** a code is good for one registration, login, reset or binding */
-    private static void useCode(State state, String mobile, String code) {
+    /** a code is good for one registration, login, reset, binding or payment */
+    static void useCode(State state, String mobile, String code) {
         checkCode(state, mobile, code);
         state.smsCodes.remove(mobile);
     }

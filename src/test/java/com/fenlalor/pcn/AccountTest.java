@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.FragmentActivity;
@@ -43,6 +44,7 @@ import com.fenlalor.pcn.ui.activity.WebViewActivity;
 import com.fenlalor.pcn.verify.LoginAnomalyActivity;
 import com.fenlalor.pcn.verify.VerifyUtils;
 import com.fenlalor.pcn.view.VerifyCode;
+import com.lorbeto.numberkeyboard.dialog.FingerprintDialog;
 import com.lorbeto.numberkeyboard.widget.PayEditText;
 import com.luozm.captcha.Captcha;
 
@@ -50,8 +52,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -369,9 +373,9 @@ public class AccountTest extends PcnTest {
         assertFalse(AppDataUtils.hasLogin());
     }
 
-    // job 9: fingerprint login needs the switch on the backend, then the sensor, which is absent
+    // job 9: fingerprint login needs the switch on the backend, the sensor, and the key the backend holds
     @Test
-    public void fingerprintLoginNeedsTheSwitchAndTheSensor() {
+    public void fingerprintLoginNeedsTheSwitchTheSensorAndTheBackendsKey() {
         State.User user = backend().addUser("13800005555", "abc12345");
         SPUtils.getInstance("ue_token_preference_other_info").put("sp_config_fingerprint_login_nodeid", user.nodecode);
         SPUtils.getInstance("ue_token_preference_other_info").put("sp_config_fingerprint_state_login_key", "key-from-enabling");
@@ -384,6 +388,24 @@ public class AccountTest extends PcnTest {
         click(current(login), R.id.fingerprintLogin);
         await(() -> "设备不支持指纹或者设备异常".equals(toast()));
         assertFalse(AppDataUtils.hasLogin());
+
+        // switched on after the login screen made its FingerprintDialog: Robolectric has no AndroidKeyStore
+        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        Runnable touch = () -> {
+            click(current(login), R.id.fingerprintLogin);
+            await(() -> ShadowDialog.getLatestDialog() instanceof FingerprintDialog && ShadowDialog.getLatestDialog().isShowing());
+            sensor.authenticationSucceeds();
+        };
+        SPUtils.getInstance("ue_token_preference_other_info").put("sp_config_fingerprint_state_login_key", "key-the-backend-never-gave");
+        touch.run();
+        awaitAnswer(() -> "指纹校验失败，请使用其他方式登录".equals(toast()));
+        assertFalse(AppDataUtils.hasLogin());
+        SPUtils.getInstance("ue_token_preference_other_info").put("sp_config_fingerprint_state_login_key", "key-from-enabling");
+        touch.run();
+        awaitBackOnMain(login);
+        assertEquals(user.nodecode, AppDataUtils.getNodeCode());
     }
 
     // job 10
@@ -453,6 +475,29 @@ public class AccountTest extends PcnTest {
         assertTrue(AppDataUtils.hasLogin());
     }
 
+    // job 12, from the security centre: the payment password is reset by SMS code
+    @Test
+    public void forgottenPayPasswordIsResetWithTheSmsCode() throws Exception {
+        State.User user = signIn("13800008888", "abc12345");
+        user.paypwd = "135792";
+        SecurityCenterActivity security = Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();
+        click(decor(security), R.id.rl_forget_pay_pwd);
+        click(decor(security), R.id.btn_next);
+        await(() -> decor(security).findViewById(R.id.verificationCodeIv) != null);
+        View step = decor(security);
+        type(step, R.id.verificationCodeEt, drawnCode(step.findViewById(R.id.verificationCodeIv)));
+        click(step, R.id.btn_next);
+        type(step, R.id.messageAuthenticationCodeTv, smsCode("13800008888"));
+        click(step, R.id.btn_next);
+        await(() -> decor(security).findViewById(R.id.et_pwd_confirm) != null);
+        type(decor(security), R.id.et_pwd, "802461");
+        type(decor(security), R.id.et_pwd_confirm, "802461");
+        click(decor(security), R.id.btn_confirm);
+        await(() -> visibleTexts(security).contains("密码修改成功"));
+        assertEquals("802461", user.paypwd);
+        assertEquals("abc12345", user.password);
+    }
+
     // job 13
     @Test
     public void changingThePasswordNeedsTheOldOne() {
@@ -470,6 +515,23 @@ public class AccountTest extends PcnTest {
         click(form, R.id.confirmBtn);
         await(() -> "xyz12345".equals(user.password));
         await(() -> visibleTexts(security).contains("密码修改成功"));
+    }
+
+    // job 13: the payment password, compared with the one the backend holds
+    @Test
+    public void changingThePayPasswordNeedsTheOldOne() {
+        State.User user = signIn("13800009998", "abc12345");
+        user.paypwd = "135792";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SecurityCenterActivity.class).putExtra(SecurityCenterActivity.JUMP_TYPE, 3);
+        View form = current(Robolectric.buildActivity(SecurityCenterActivity.class, intent).setup().get());
+        type(form, R.id.originalPasswordEt, "246813");
+        type(form, R.id.newPasswordEt, "802461");
+        type(form, R.id.againEnterPasswordEt, "802461");
+        click(form, R.id.confirmBtn);
+        await(() -> "原密码错误".equals(toast()));
+        type(form, R.id.originalPasswordEt, "135792");
+        click(form, R.id.confirmBtn);
+        await(() -> "802461".equals(user.paypwd));
     }
 
     // job 14: the old mobile is confirmed by SMS, then the new one is bound with its own code

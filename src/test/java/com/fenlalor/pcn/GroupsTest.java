@@ -22,6 +22,7 @@ import com.fenlalor.pcn.ui.activity.GroupListActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -271,6 +272,7 @@ public class GroupsTest extends PcnTest {
     @Test
     public void chatRoomCreatedWithAPasswordHasItChangedInItsSettings() {
         State.User me = signIn("13800000001", "pw");
+        me.paypwd = "666666";
         State.User li = backend().addUser("13800000002", "pw");
         Activity rooms = chatRoomList(pxinTab());
         click(rooms, R.id.activity_chat_room_list_add_chat_room_iv);
@@ -283,6 +285,11 @@ public class GroupsTest extends PcnTest {
         answer(create, photoIntent, photos);
         type(create, R.id.activity_creat_chat_room_input_name_ed, "夜聊");
         type(create, R.id.activity_creat_chat_room_password_ed, "1234");
+        type(create, R.id.activity_creat_chat_room_pay_pwd_ed, "123456");
+        click(create, R.id.activity_creat_chat_room_create_bt);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the loading dialog, closed by the answer
+        assertTrue(backend().chatRooms.isEmpty());
+        assertFalse(create.isFinishing());
         type(create, R.id.activity_creat_chat_room_pay_pwd_ed, "666666");
         click(create, R.id.activity_creat_chat_room_create_bt);
         await(create::isFinishing);

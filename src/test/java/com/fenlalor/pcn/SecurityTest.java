@@ -26,6 +26,7 @@ import com.fenlalor.pcn.base.AppDataUtils;
 import com.fenlalor.pcn.entity.LoginBean;
 import com.fenlalor.pcn.greendao.BaiduFaceInfoDao;
 import com.fenlalor.pcn.greendao.DBManager;
+import com.fenlalor.pcn.ui.activity.AuthenticationCodeSelectActivity;
 import com.fenlalor.pcn.ui.activity.MainActivity;
 import com.fenlalor.pcn.ui.activity.PrivacyPolicyActivity;
 import com.fenlalor.pcn.ui.activity.SecurityCenterActivity;
@@ -304,5 +305,30 @@ public class SecurityTest extends PcnTest {
         type(payPassword.getContentView().findViewById(R.id.keyboardView), "135792");
         await(() -> user.authStatus == 5);
         assertEquals(70.0, user.purse(1003), 0.001);
+    }
+
+    @Test
+    public void onAnUnsafeDeviceAWrongSmsCodeIsRefusedAndTheRightOnePaysOnce() {
+        user.unsafeDevices.add(device);
+        backend().upCodes.put("UP88990011", new State.UeCode(0, "金卡会员", 3, 1));
+        AuthenticationCodeSelectActivity codes = Robolectric.buildActivity(AuthenticationCodeSelectActivity.class).setup().get();
+        codes.findViewById(R.id.tv_pcn_authentication_code).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tv_edit_text)).setText("UP88990011");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        Keyboard keyboard = popupAfterEnvironmentCheck().getContentView().findViewById(R.id.keyboardView);
+        await(() -> backend().smsCodes.containsKey(user.mobile));
+        String code = backend().smsCodes.get(user.mobile);
+        type(keyboard, code.equals("111111") ? "222222" : "111111");
+        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, user.gradeid);
+        for (int i = 0; i < 6; i++) {
+            keyboard.getChildAt(11).performClick(); // deletes a digit
+        }
+        type(keyboard, code);
+        await(() -> "升级成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, user.gradeid);
+        assertFalse(backend().smsCodes.containsKey(user.mobile));
     }
 }
