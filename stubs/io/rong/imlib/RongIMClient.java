@@ -161,8 +161,9 @@ public class RongIMClient {
         List<Message> offline;
         synchronized (LOCK) {
             currentUserId = token;
-            offline = new ArrayList<>(box(token).offline);
-            box(token).offline.clear();
+            Box box = box(token);
+            offline = new ArrayList<>(box.offline);
+            box.offline.clear();
         }
         setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
         changed();

@@ -271,8 +271,7 @@ public class HomeContentTest extends PcnTest {
         MainActivity main = home();
         await(() -> visibleTexts(main).contains("淘宝"));
         longClick(main.getWindow().getDecorView(), "淘宝");
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent editRequest = nextStarted();
+        Intent editRequest = ImTest.started();
         MyDeskCompileActivity edit = launch(MyDeskCompileActivity.class, editRequest);
         click(edit.getWindow().getDecorView(), "淘宝");
         await(() -> backend().desktops.get(0).websites.size() == 1);

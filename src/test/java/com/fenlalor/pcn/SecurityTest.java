@@ -130,13 +130,19 @@ public class SecurityTest extends PcnTest {
         }
     }
 
+    /** the host's fingerprint sensor, present with one fingerprint enrolled */
+    static ShadowFingerprintManager enrolledSensor() {
+        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        return sensor;
+    }
+
     /** switch on fingerprint payment: agree to the policy, touch the sensor, type the pay password */
     private SecurityCenterActivity fingerprintPayOn(String payPassword) {
         SecurityCenterActivity centre = Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();
         idle();
-        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
-        sensor.setIsHardwareDetected(true);
-        sensor.setDefaultFingerprints(1);
+        ShadowFingerprintManager sensor = enrolledSensor();
         centre.findViewById(R.id.fingerprint_pay_switch).performClick();
         PrivacyPolicyActivity policy = started(centre, PrivacyPolicyActivity.class);
         policy.findViewById(R.id.check_box).performClick();

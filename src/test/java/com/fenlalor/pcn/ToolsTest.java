@@ -137,10 +137,9 @@ public class ToolsTest extends PcnTest {
         Uri saved = broadcasts.get(broadcasts.size() - 1).getData();
         QrcodeScanActivity scan = scanPicture(BitmapFactory.decodeStream(new java.io.FileInputStream(saved.getPath())));
         await(scan::isFinishing);
-        shadowOf(app).clearNextStartedActivities();
+        ImTest.forgetStarted();
         HandlerQrCodeRichScanResultUtils.handleDecode(Robolectric.setupActivity(AppCompatActivity.class), shadowOf(scan).getResultIntent().getStringExtra("qr_scan_result"));
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent follow = nextStarted();
+        Intent follow = ImTest.started();
         assertEquals(PublicServiceFollowActivity.class.getName(), follow.getComponent().getClassName());
         assertEquals("morning", ((BroadcastInfo) follow.getParcelableExtra("intent_broad_cast_or_public_service")).getGroupcode());
     }
