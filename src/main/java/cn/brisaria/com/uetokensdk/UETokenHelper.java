@@ -119,7 +119,7 @@ public class UETokenHelper {
                             return;
                         }
                         Intent intentAuthorization = new Intent();
-                        intentAuthorization.setData(Uri.parse("ue://" + AuthorizationHost + "?actionType=7000&storeName=" + storeName + "&logo=" + logo));
+                        intentAuthorization.setData(Uri.parse("ue://" + AuthorizationHost + "?actionType=7000&storeName=" + Uri.encode(storeName) + "&logo=" + Uri.encode(logo, ":/")));
                         mContext.startActivity(intentAuthorization);
                         break;
                     case 20:
@@ -129,7 +129,7 @@ public class UETokenHelper {
                             return;
                         }
                         Intent intentUePay = new Intent();
-                        intentUePay.setData(Uri.parse("ue://" + uePayHost + "?actionType=8000" + "&json=" + json));
+                        intentUePay.setData(Uri.parse("ue://" + uePayHost + "?actionType=8000" + "&json=" + Uri.encode(json)));
                         mContext.startActivity(intentUePay);
                         break;
                     case 30:
@@ -147,7 +147,7 @@ public class UETokenHelper {
                             return;
                         }
                         Intent AvoidCloseToPayIntent = new Intent();
-                        AvoidCloseToPayIntent.setData(Uri.parse("ue://" + AvoidCloseToPayHost + "?actionType=1102" + "&storeName=" + storeName + "&logo=" + logo + "&nodecode=" + AvoidCloseToPayNodeCode + "&opentype=" + AvoidCloseToPayOpentype + "&nodeid=" + AvoidCloseToPayNodeId));
+                        AvoidCloseToPayIntent.setData(Uri.parse("ue://" + AvoidCloseToPayHost + "?actionType=1102" + "&storeName=" + Uri.encode(storeName) + "&logo=" + Uri.encode(logo, ":/") + "&nodecode=" + Uri.encode(AvoidCloseToPayNodeCode) + "&opentype=" + Uri.encode(AvoidCloseToPayOpentype) + "&nodeid=" + Uri.encode(AvoidCloseToPayNodeId)));
                         mContext.startActivity(AvoidCloseToPayIntent);
                         break;
 
