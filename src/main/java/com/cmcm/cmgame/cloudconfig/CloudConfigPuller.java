@@ -36,6 +36,7 @@ public class CloudConfigPuller implements Runnable {
     private StringBuilder url;
     private String versionUrl = "/getversions.php";
     private String lastVersion;
+    private String pendingParams;
     private volatile String businessConfig;
 
     private final List<ConfigListener> callbacks = new LinkedList<>();
@@ -159,6 +160,7 @@ public class CloudConfigPuller implements Runnable {
                     // The version is recorded only after the save and the parse succeed. An empty
                     // lastVersion is ignored by saveLocalVersion.
                     saveLocalVersion(lastVersion);
+                    SdkPrefs.putString("local_params", pendingParams);
                     SdkPrefs.putLong("last_update_time", System.currentTimeMillis());
                     return false;
                 } catch (Exception e) {
@@ -224,7 +226,7 @@ public class CloudConfigPuller implements Runnable {
         if (!TextUtils.isEmpty(verString) && !checkVersion(verString)) {
             // 版本号无更新，使用参数对比，判断是否需要更新
             if (nativeParam != null && !nativeParam.equalsIgnoreCase(localParam)) {
-                SdkPrefs.putString("local_params", nativeParam);
+                pendingParams = nativeParam;
                 return true;
             }
 
@@ -232,6 +234,7 @@ public class CloudConfigPuller implements Runnable {
         }
 
         // 未获取到版本号、版本号有更新，或者本地没有保存版本号
+        pendingParams = nativeParam;
         SdkPrefs.putString("local_params", nativeParam);
         return true;
     }
