@@ -345,7 +345,7 @@ public class CubeModel {
 
         try {
             GetLayoutRes response = new Gson().fromJson(responseBody, GetLayoutRes.class);
-            if (response == null) {
+            if (response == null || response.isNotSuccessful()) {
                 handleLayoutError(sceneId, callback, new RuntimeException("The request was failed."));
                 return;
             }
