@@ -245,7 +245,7 @@ public class AddressListActivity extends BaseActivity implements SwitchGroup.Ite
                 {
                     // Substring test against the comma-joined friend IDs. A friend opens a private
                     // chat; anyone else gets the add-friend prompt.
-                    if(mFriendStr.contains(addressListBean.getNodeId()))
+                    if(("," + mFriendStr).contains("," + addressListBean.getNodeId() + ","))
                     {
 
                         RongIM.getInstance().startConversation(AddressListActivity.this, Conversation.ConversationType.PRIVATE,addressListBean.getNodeId(),addressListBean.getNodeName());
@@ -353,6 +353,7 @@ public class AddressListActivity extends BaseActivity implements SwitchGroup.Ite
                         addressListBean.setShowPcnIconFromNetwork(false);
                         phoneNumberFromMobileList.add(addressListBean);    //表集合数据
                     }
+                    phones.close();
                     // 好友
                     List<UserInfoData> list = DBManager.getInstance(AddressListActivity.this).getDaoSession().getFriendDao().queryBuilder().list();
                     StringBuilder mFriendStringBudier = new StringBuilder();
@@ -570,6 +571,7 @@ public class AddressListActivity extends BaseActivity implements SwitchGroup.Ite
         // matched.
         String phone = conversationBean.getMobileno();
 
+        isNoPcnRequest=false;
         showInviteRegAlertView("您确定要邀请 " + name + "("+phone+") 注册成为P.cn用户吗？", conversationBean.getMobileno());
     }
 
