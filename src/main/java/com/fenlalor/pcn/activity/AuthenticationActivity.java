@@ -375,9 +375,22 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							pd.dismiss();
+							Toast.makeText(AuthenticationActivity.this, "认证提交失败，请重试", 0).show();
+						}
+					});
 				}
 			}
 		}).start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 	@Override
