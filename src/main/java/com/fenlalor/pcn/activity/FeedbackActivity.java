@@ -403,8 +403,17 @@ public class FeedbackActivity extends BaseActivity {
 
 				@Override
 				public void onClick(View v) {
-					// This removes from uris only, and the redraw gives every remaining button its
-					// new position.
+					// This removes the picture from uris and its Base64 copy, if any, from
+					// base64Strings, and the redraw gives every remaining button its new position.
+					if (!"".equals(PictureUtil.getPath(uris.get(position), FeedbackActivity.this))) {
+						int index = 0;
+						for (int i = 0; i < position; i++) {
+							if (!"".equals(PictureUtil.getPath(uris.get(i), FeedbackActivity.this))) {
+								index++;
+							}
+						}
+						base64Strings.remove(index);
+					}
 					uris.remove(position);
 					notifyDataSetChanged();
 				}
