@@ -104,7 +104,7 @@ public class  LoginActivity extends BaseActivity implements View.OnClickListener
 				if (loginResultBean!=null){
 					if (loginResultBean.getStatus()) {
 						SPUtils.put(LoginActivity.this, "USER_NAME", userName);
-						SPUtils.put(LoginActivity.this, "PASSWORD", userPassword);
+						SPUtils.put(LoginActivity.this, "PASSWORD", autoLoginCheckBox.isChecked() ? userPassword : "");
 						SPUtils.put(LoginActivity.this, "NodeCode", loginResultBean.getNodeCode());
 						SPUtils.put(LoginActivity.this, "Name", loginResultBean.getName());
 						SPUtils.put(LoginActivity.this, "Email", loginResultBean.getEmail());
@@ -117,6 +117,7 @@ public class  LoginActivity extends BaseActivity implements View.OnClickListener
 						} else {
 							SPUtils.put(LoginActivity.this, "autologin", false);
 						}
+						SPUtils.put(LoginActivity.this, "autoLogin", autoLoginCheckBox.isChecked());
 						SPUtils.put(LoginActivity.this, "is_login", 1);
 
 						SignInRyRegistAndGtModel.signInRyRegistAndGt(LoginActivity.this, new SignInRyRegistAndGtModel.OnSignInRyRegistAndGtListener() {
