@@ -264,6 +264,7 @@ public class MainActivity extends BaseActivity {
 				Intent intent = new Intent();
 				intent.setClass(this, com.fenlalor.pcn.ui.activity.MainActivity.class);
 				startActivity(intent);
+				finish();
 			} else {
 				startMainTabActivity();
 			}
