@@ -370,6 +370,7 @@ public class NewHomePageActivity extends BaseFragmentActivity implements View.On
                         // must keep matching that path.
                         String error_code = jsonObject.getString("error_code");
                         if (error_code.equalsIgnoreCase("0")) {//请求结果正常
+                            mSec = 0;
                             //保存WeatherBean
                             SPUtils.put(NewHomePageActivity.this, "no_user", "saved_city_weather_data",
                                     new Gson().toJson(new WeatherBean(cityName, result)));
@@ -433,8 +434,8 @@ public class NewHomePageActivity extends BaseFragmentActivity implements View.On
      * 展示本地城市的天气数据
      */
     private void showLocalCityWeatherData(String failMsg) {
-        // This is the fallback for any failed fetch. A parse error in the cached data leaves the
-        // views as they were and shows no message.
+        // This is the fallback for any failed fetch. A parse error in the cached data shows the
+        // empty placeholder together with the failure message.
         String weatherDataJson=(String) SPUtils.get(this,"no_user","saved_city_weather_data","");
         if (!TextUtils.isEmpty(weatherDataJson)){ //展示本地保存的城市数据
             try {
@@ -450,6 +451,7 @@ public class NewHomePageActivity extends BaseFragmentActivity implements View.On
 
                 showWeatherDataToView(imageResourceId, temperature + "°", weatherBean.getCityName(), info, failMsg);
             } catch (JSONException e) {
+                showWeatherDataToView(R.drawable.page_home_weather0, "...", "暂无", "暂无", failMsg);
             }
 
         }else{//没有保存城市数据，显示暂无
@@ -508,8 +510,10 @@ public class NewHomePageActivity extends BaseFragmentActivity implements View.On
 
         } else {
             SearchTypeChoiceBean searchTypeChoiceBean = (SearchTypeChoiceBean) mSearchTypeChoiceSp.getSelectedItem();
-            // Non-URL text is appended to the URL prefix of the selected spinner entry.
-            serachUrl = searchTypeChoiceBean.getSerachUrl() + searchKeyStr;
+            // Non-URL text is appended to the URL prefix of the selected spinner entry, with '%',
+            // '&', '#' and '+' escaped so that the whole text stays one query value.
+            serachUrl = searchTypeChoiceBean.getSerachUrl() + searchKeyStr.replace("%", "%25").replace("&", "%26")
+                    .replace("#", "%23").replace("+", "%2B");
         }
         //选择浏览器
         ChoiceBrowserManager.choiceBrowserToUse(this, serachUrl);
@@ -610,6 +614,10 @@ public class NewHomePageActivity extends BaseFragmentActivity implements View.On
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
+        }
+        if (weatherAndLunarCalendar != null) {
+            weatherAndLunarCalendar.cancel();
+            weatherAndLunarCalendar = null;
         }
         mLoginFragment = null;
         mMyDeskTopFragmetn = null;
