@@ -107,7 +107,8 @@ public class RecommendActivity extends BaseFragmentActivity {
 
                 @Override
                 public void onFailure(String errorMsg) {
-
+                    Toast.makeText(RecommendActivity.this, "获取一级分类失败：" + errorMsg, Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             });
         }
