@@ -123,7 +123,7 @@ public class SecondRecommendActivity extends BaseActivity implements BaseQuickAd
 
     /**
      * Calls the search or the category endpoint depending on mType. On failure the callback is
-     * never invoked, so the list keeps its current content.
+     * never invoked, so the list keeps its current content; a message is shown and loading ends.
      */
     private void getData(int currentPage, int pagerSize, OnGetDataCallBack callBack) {
 
@@ -137,7 +137,7 @@ public class SecondRecommendActivity extends BaseActivity implements BaseQuickAd
 
                         @Override
                         public void onFailure(String errorMsg) {
-
+                            onGetDataFailure(currentPage, errorMsg);
                         }
                     });
         }else if (SECONDRECOMMENDACTIVITY_TYPE_CLASSIFLIED.equalsIgnoreCase(mType)) {
@@ -150,9 +150,19 @@ public class SecondRecommendActivity extends BaseActivity implements BaseQuickAd
                         }
                         @Override
                         public void onFailure(String errorMsg) {
-
+                            onGetDataFailure(currentPage, errorMsg);
                         }
                     });
+        }
+    }
+
+    private void onGetDataFailure(int currentPage, String errorMsg) {
+        Toast.makeText(this, "加载失败" + errorMsg, Toast.LENGTH_SHORT).show();
+        if (currentPage > 1) {
+            if (mCurrentCounter == currentPage) mCurrentCounter--;
+            mGenericRecommendAdapter.notifyDataChangedAfterLoadMore(false);
+        } else {
+            activity_second_recommend_srl.setRefreshing(false);
         }
     }
 
@@ -270,7 +280,7 @@ public class SecondRecommendActivity extends BaseActivity implements BaseQuickAd
     @Override
     public void onLoadMoreRequested() {
 
-        // The page number advances before the request and is not rolled back if the request fails.
+        // The page number advances before the request; a failed request rolls it back.
         mCurrentCounter++;
         getData(mCurrentCounter, PAGE_SIZE, new OnGetDataCallBack() {
             @Override
