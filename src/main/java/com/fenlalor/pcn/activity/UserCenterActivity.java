@@ -89,6 +89,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mActivity == this) activity_user_center_photo = null;
 		mActivity=null;
 	}
 
@@ -421,6 +422,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 			Cursor phoneCursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null);
 			if (phoneCursor != null) {
 				isRead = phoneCursor.moveToNext();
+				phoneCursor.close();
 			}
 		}catch (Exception e){
 			isRead =false;
