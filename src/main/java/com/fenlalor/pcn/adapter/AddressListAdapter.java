@@ -194,6 +194,11 @@ public class AddressListAdapter extends PinnedHeaderAdapter<AddressListBean> imp
                     }
                 }
             });
+        } else {
+            holder.item_address_list_grade_iv.setVisibility(View.GONE);
+            holder.item_address_list_invitation_tv.setVisibility(View.GONE);
+            holder.item_address_list_invitation_tv.setEnabled(false);
+            holder.item_address_list_invitation_tv.setOnClickListener(null);
         }
 
     }
