@@ -124,7 +124,7 @@ public class CityListAdapter extends PinnedHeaderAdapter<CityBean> implements Fi
     protected void bindView(View v, int partition, List<CityBean> list, int position) {
         ViewHolder holder = (ViewHolder) v.getTag();
         CityBean item = list.get(position);
-        com.fenlalor.pcn.ben.CityBean = item;
+        holder.CityBean = item;
         holder.item_city_name_tv.setText(item.getNickname());
     }
 
