@@ -43,10 +43,12 @@ public class ClassifiedRecommendAdapter extends RecyclerView.Adapter {
 
         recommendViewHolder.item_classified_recommend_content_tv.setText(bean.getTypeName());
 
-        // A null or empty pic skips Glide completely, so no placeholder is set either.
+        // A null or empty pic only clears the image view, so no placeholder is set either.
         String photo = bean.getPic();
         if (!TextUtils.isEmpty(photo)) {
             Glide.with(mContext).load(photo).apply(new RequestOptions().placeholder(R.drawable.recommend_placeholder_figure)).into(recommendViewHolder.item_classified_recommend_photo_iv);
+        } else {
+            Glide.with(mContext).clear(recommendViewHolder.item_classified_recommend_photo_iv);
         }
 
         // The listener is read when the click happens, so one set after binding still gets the
