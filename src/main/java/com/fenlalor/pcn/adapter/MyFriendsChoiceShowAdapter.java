@@ -47,11 +47,16 @@ public class MyFriendsChoiceShowAdapter extends BaseAdapter {
     }
 
     /**
-     * Swaps the list only. The selection map keeps its keys, so any new positions beyond the old
-     * size have no entry.
+     * Swaps the list. The selection map keeps its keys, and any new positions beyond the old
+     * size get an unchecked entry.
      */
     public void refresh(ArrayList<UserInfoData> data) {
         list = data;
+        for (int i = 0; i < list.size(); i++) {
+            if (!getIsSelected().containsKey(i)) {
+                getIsSelected().put(i, false);
+            }
+        }
         notifyDataSetChanged();
     }
 
