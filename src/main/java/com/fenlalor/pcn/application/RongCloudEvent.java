@@ -162,13 +162,14 @@ public class RongCloudEvent implements RongIM.UserInfoProvider, RongIM.GroupInfo
     @Override//消息点击
     public boolean onMessageClick(Context context, View view, Message message) {
         // Only a location message or a rich-content message with a non-empty URL starts an
-        // activity. The location branch still ends at return false.
+        // activity. The location branch returns true once its preview is started.
         if (message.getContent() instanceof LocationMessage) {
             Intent intent = new Intent(context, AMapPreviewActivity.class);
             intent.putExtra("location", message.getContent());
 
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
+            return true;
         } else if (message.getContent() instanceof PublicServiceRichContentMessage) {//图文消息
             PublicServiceRichContentMessage publicServiceRichContentMessage = (PublicServiceRichContentMessage) message.getContent();
             String url = publicServiceRichContentMessage.getMessage().getUrl();
