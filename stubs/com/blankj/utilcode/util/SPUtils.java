@@ -57,6 +57,11 @@ public final class SPUtils {
         return sp.getBoolean(key, defaultValue);
     }
 
+    public void remove(String key, boolean isCommit) {
+        if (isCommit) sp.edit().remove(key).commit();
+        else sp.edit().remove(key).apply();
+    }
+
     public void clear(boolean isCommit) {
         if (isCommit) sp.edit().clear().commit();
         else sp.edit().clear().apply();

@@ -281,7 +281,7 @@ public class AppDataUtils implements Constants {
     }
 
     public static void clearRecentlyUsedCas() {
-        SPUtils.getInstance("user_info").clear(true);
+        SPUtils.getInstance("sp_user_config_cache").remove(getNodeIdCasCache(), true);
     }
 
     public static String getMyDeskUpdateTime() {
