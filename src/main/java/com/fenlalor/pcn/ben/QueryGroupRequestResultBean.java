@@ -8,17 +8,17 @@ import java.util.List;
  * Result and Msg report the outcome. DataBen and its nested classes are inner, non-static classes,
  * so each instance is tied to an enclosing instance.
  */
-public class QueryGroupRequestResultBean {
+public class QueryGroupRequestResultBean implements Serializable {
 
 	public DataBen Data;
 	public boolean Result;
 	public String Msg;
 
-	public class DataBen {
+	public class DataBen implements Serializable {
 		public PageInfoBen PageInfo;
 		public List<QueryGroupItemBean> Item;
 
-		public class PageInfoBen {
+		public class PageInfoBen implements Serializable {
 
 			public int PageSize;
 			public int PageIndex;
