@@ -1,6 +1,7 @@
 package com.fenlalor.pcn.decoration;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -43,7 +44,9 @@ public class RecyclerGridDecoration extends RecyclerView.ItemDecoration {
     public RecyclerGridDecoration(Context context, int mColumn, int mTotalCount, int space, int color) {
         mContext = context;
         // The theme's listDivider drawable is used only for its intrinsic height.
-        divider = context.obtainStyledAttributes(attrs).getDrawable(0);
+        TypedArray a = context.obtainStyledAttributes(attrs);
+        divider = a.getDrawable(0);
+        a.recycle();
         this.mTotalCount = mTotalCount;
         this.mColumn = mColumn;
         this.space = space;
@@ -81,7 +84,7 @@ public class RecyclerGridDecoration extends RecyclerView.ItemDecoration {
         paint1.setStrokeWidth(SizeUtils.dp2px(space));
         int childSize = parent.getChildCount();
         //计算总数
-        mTotalCount = parent.getChildCount();
+        int mTotalCount = parent.getChildCount();
         for (int i = 0; i < childSize; i++) {
             View child = parent.getChildAt(i);
             float left = child.getX();
