@@ -78,6 +78,10 @@ public class FrontDownloadUtil {
                 // overwritten.
                 File file = new File(dir, destFileName);
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(file);
@@ -87,9 +91,11 @@ public class FrontDownloadUtil {
                         sum += len;
                         // Float math avoids integer division. After 1024 of 4096 bytes, 1024 /
                         // 4096 * 100 gives 25.
-                        int progress = (int) (sum * 1.0f / total * 100);
-                        // 下载中
-                        listener.onDownloading(progress);
+                        if (total > 0) {
+                            int progress = (int) (sum * 1.0f / total * 100);
+                            // 下载中
+                            listener.onDownloading(progress);
+                        }
                     }
                     // Success is reported only after the whole body has been written and flushed.
                     fos.flush();
