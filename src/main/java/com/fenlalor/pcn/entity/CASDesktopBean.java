@@ -136,15 +136,15 @@ public class CASDesktopBean implements Parcelable, Comparable<CASDesktopBean> {
     }
 
     /**
-     * Returns 1 when this hottotal is less than or equal to the other, so a sort puts 30 before
+     * Returns 1 when this hottotal is less than the other and 0 when equal, so a sort puts 30 before
      * 10.
      */
     @Override
     public int compareTo(CASDesktopBean o) {
-        if (this.hottotal <= o.getHottotal()) {
+        if (this.hottotal < o.getHottotal()) {
             return 1;
         } else {
-            return -1;
+            return this.hottotal == o.getHottotal() ? 0 : -1;
         }
     }
 
