@@ -33,7 +33,7 @@ public class MyCardBean  implements Serializable {
     /**
      * One card entry. The icon is held as an int, the name as text.
      */
-    public static class CardItem {
+    public static class CardItem implements Serializable {
         public int CardItemIcon;
         public String CardItemName;
 
