@@ -63,6 +63,7 @@ public final class DeskTopFragment extends BaseFragment implements UserDesktopIn
      */
     private static int APP_PAGE_SIZE = 15;// 每页最多显示的数量
     private int mCurrentPage = 0;
+    private boolean mResponseParsed = false;// 服务器数据是否解析成功
 
     /**
      * mContent is set directly, not through arguments. It survives recreation only through
@@ -148,6 +149,7 @@ public final class DeskTopFragment extends BaseFragment implements UserDesktopIn
                     // built. Appending the plus earlier would put it in the cache and out of the
                     // last position.
                     paseResponseInfo(object);
+                    if (!mResponseParsed) return;
                     dealRecommendDeskTop();
                     addPlusToUserDesktopInfoList(mDeskTopInfoList);
                     setUpUserDesktopInfoGridView();
@@ -243,16 +245,12 @@ public final class DeskTopFragment extends BaseFragment implements UserDesktopIn
      * @param object 请求成功response数据
      */
     private void paseResponseInfo(Object object) {
+        mResponseParsed = false;
         try {
             String result = (String) object;
             if (TextUtils.isEmpty(result)) {
                 getLocationUserDesktopInfoList();
             } else {
-                if (isMyDesk()) {
-                    // The raw response is cached only for my desk. The offline path reads this key
-                    // back for my desk.
-                    SPUtils.put(mActivity, "user_my_desk_top_info_list", result);
-                }
                 JSONArray arr = new JSONArray(result);
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject temp = (JSONObject) arr.get(i);
@@ -271,9 +269,16 @@ public final class DeskTopFragment extends BaseFragment implements UserDesktopIn
                     desktopInfo.setTitlecolor(temp.getString("titlecolor"));
                     mDeskTopInfoList.add(desktopInfo);
                 }
+                if (isMyDesk()) {
+                    // The raw response is cached only for my desk. The offline path reads this key
+                    // back for my desk.
+                    SPUtils.put(mActivity, "user_my_desk_top_info_list", result);
+                }
+                mResponseParsed = true;
             }
         } catch (Exception e) {
             Toast.makeText(mActivity, "网络连接失败,解析异常", Toast.LENGTH_LONG).show();
+            mDeskTopInfoList.clear();
             getLocationUserDesktopInfoList();
             e.printStackTrace();
         }
@@ -304,11 +309,12 @@ public final class DeskTopFragment extends BaseFragment implements UserDesktopIn
                     mDeskTopInfoList.add(desktopInfo);
                 }
             }
-            // Runs even when nothing is cached, so the page always shows at least the plus tile.
-            addPlusToUserDesktopInfoList(mDeskTopInfoList);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // Runs even when nothing is cached or the cached JSON fails to parse, so the page always
+        // shows at least the plus tile.
+        addPlusToUserDesktopInfoList(mDeskTopInfoList);
         // Outside the try, so pages are still built when the cached JSON fails to parse partway,
         // showing whatever was read.
         setUpUserDesktopInfoGridView();
