@@ -141,18 +141,20 @@ public final class GenericRecommendFragment extends BaseFragment implements  Swi
      * mNewData, and the callback runs once, after the last counted response, with the list sorted.
      */
     private void getData(int page,int pageSize,OnGetDataCallBack callBack) {
-        mNewData = new ArrayList<>();
+        // Each round gathers into its own list, so an overlapping round cannot add to it.
+        final List<FirstLevelClassificationDeskTopResult.FirstLevelClassificationDeskTopBean> mNewData = new ArrayList<>();
+        this.mNewData = mNewData;
         for (FirstLevelClassificationDeskTopResult.FirstLevelClassificationDeskTopBean bean : mData) {
             HttpRequestModle.getSystemSites(getActivity(), bean.getTypeId(), mCurrentCounter, PAGE_SIZE, new HttpRequestModle.HttpRequestCallBack() {
                 @Override
                 public void onSuccess(Object object) {
                     String result = (String) object;
                     FirstLevelClassificationDeskTopResult firstLevelClassificationDeskTopResult=new Gson().fromJson(result,FirstLevelClassificationDeskTopResult.class);
-                    if (mData.size()!=1) {
+                    if (mData.size()!=1 && firstLevelClassificationDeskTopResult != null && firstLevelClassificationDeskTopResult.isSuccess()) {
                         // with several categories, the category itself is listed ahead of its sites
                         mNewData.add(bean);
                     }
-                    if (firstLevelClassificationDeskTopResult.isSuccess()) {
+                    if (firstLevelClassificationDeskTopResult != null && firstLevelClassificationDeskTopResult.isSuccess()) {
                         List<FirstLevelClassificationDeskTopResult.FirstLevelClassificationDeskTopBean> data = firstLevelClassificationDeskTopResult.getData();
                         if (data!=null && data.size()>0) {
                             for (FirstLevelClassificationDeskTopResult.FirstLevelClassificationDeskTopBean resultBean:data){
@@ -187,10 +189,12 @@ public final class GenericRecommendFragment extends BaseFragment implements  Swi
                     }
                 }
 
-                // A failed request is not counted in mCycleTimes, so that round's callback does
-                // not run.
+                // A failed request is counted like a response with no sites, so the round still
+                // completes.
                 @Override
                 public void onFailure(String errorMsg) {
+                    Toast.makeText(mActivity, "获取数据失败" + errorMsg, Toast.LENGTH_SHORT).show();
+                    onSuccess(null);
                 }
             });
         }
