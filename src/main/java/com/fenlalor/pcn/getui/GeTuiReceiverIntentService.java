@@ -110,9 +110,8 @@ public class GeTuiReceiverIntentService extends GTIntentService {
             // Uses the platform default charset, which is UTF-8 on Android.
             payload1 = new String(payload);
             try {
-                // This is a plain substring test on the raw text, not a JSON key lookup. Any
-                // payload containing "Type" anywhere is treated as a renewal-fee notice.
-                if (payload1.contains("Type")) {
+                // A payload with a top-level "Type" key is treated as a renewal-fee notice.
+                if (new JSONObject(payload1).has("Type")) {
                     dealRenewalFee(context, payload1);
                 } else {
                     dealRongCloudData(context, payload1);
@@ -303,7 +302,7 @@ public class GeTuiReceiverIntentService extends GTIntentService {
                 public void onSuccess(@Nullable String result) {
                     // Resolves to ConversationType.PRIVATE. The conversation is cleared even when
                     // no friend row existed.
-                    RemoveConversationModel.ClearAndRemoveConversation(Conversation.ConversationType.valueOf("Private".toUpperCase(Locale.getDefault())), result);
+                    RemoveConversationModel.ClearAndRemoveConversation(Conversation.ConversationType.valueOf("Private".toUpperCase(Locale.ROOT)), result);
                     UserInfoChangeEvent userInfoChangeEvent1 = new UserInfoChangeEvent();
                     userInfoChangeEvent1.setChangeType("delete_friend");
                     EventBus.getDefault().post(userInfoChangeEvent1);
@@ -444,14 +443,15 @@ public class GeTuiReceiverIntentService extends GTIntentService {
 
         if (intent != null) {
             // FLAG_CANCEL_CURRENT replaces any earlier PendingIntent matching this intent with
-            // request code 0.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            // the same request code, which is the notification id.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, messageNotificationID, intent, PendingIntent.FLAG_CANCEL_CURRENT);
             mBuilder.setContentIntent(pendingIntent);
         }
 
         if (intentArray != null) {
-            // FLAG_UPDATE_CURRENT keeps the earlier token but overwrites its extras with these.
-            PendingIntent pendingIntentArray = PendingIntent.getActivities(context, 0, intentArray, PendingIntent.FLAG_UPDATE_CURRENT);
+            // FLAG_UPDATE_CURRENT keeps an earlier token with the same request code but overwrites
+            // its extras with these.
+            PendingIntent pendingIntentArray = PendingIntent.getActivities(context, messageNotificationID, intentArray, PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.setContentIntent(pendingIntentArray);
         }
 
