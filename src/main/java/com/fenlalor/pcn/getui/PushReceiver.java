@@ -247,7 +247,7 @@ public class PushReceiver extends BroadcastReceiver {
         //关闭会话页面
         EventBus.getDefault().post(new FinishConversationActivityEvent("删除会话界面", userId, null));
         //删除会话界面
-        RemoveConversationModel.ClearAndRemoveConversation(Conversation.ConversationType.valueOf("Private".toUpperCase(Locale.getDefault())), userId);
+        RemoveConversationModel.ClearAndRemoveConversation(Conversation.ConversationType.valueOf("Private".toUpperCase(Locale.ROOT)), userId);
         //根据userId从本地数据库删除—聊天和好友列表将不显示
         new Thread(new Runnable() {
             @Override
@@ -336,8 +336,16 @@ public class PushReceiver extends BroadcastReceiver {
                 // default sound is caught and only printed.
                 if (audioManager.getStreamVolume(AudioManager.STREAM_NOTIFICATION) != 0) {
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mediaPlayer.prepare();
                     mediaPlayer.start();
+                } else {
+                    mediaPlayer.release();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
