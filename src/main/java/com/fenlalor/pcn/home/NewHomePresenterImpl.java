@@ -109,7 +109,7 @@ public class NewHomePresenterImpl extends BasePresenter<NewHomeModel, NewHomeVie
                 JSONObject resultJsonObject = jsonObject.optJSONObject("result");
                 if (resultJsonObject != null) {
                     JSONArray jsonArray = resultJsonObject.optJSONArray("user_list");
-                    int userListLength = jsonArray.length();
+                    int userListLength = jsonArray == null ? 0 : jsonArray.length();
                     if (userListLength == 0) {
                         ToastUtils.showShort(mContext.getResources().getString(R.string.str_face_matching_failed));
                         return score;
