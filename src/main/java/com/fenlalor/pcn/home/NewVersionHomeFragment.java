@@ -598,7 +598,7 @@ public class NewVersionHomeFragment extends BaseFragment<NewHomeModel, NewHomeVi
         progressDialog.setCancelable(false);
 
         if (isDownloadSuccess && null != mApkFile) {
-            AppUtils.installApp(externalFilesDir);
+            AppUtils.installApp(mApkFile);
         } else {
             progressDialog.show();
             FrontDownloadUtil.get().download(url, path, fileName, new FrontDownloadUtil.OnDownloadListener() {
@@ -622,6 +622,7 @@ public class NewVersionHomeFragment extends BaseFragment<NewHomeModel, NewHomeVi
                     if (null != progressDialog && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
+                    ToastUtils.showShort("下载失败,请稍后重试!");
                 }
             });
         }
@@ -773,7 +774,7 @@ public class NewVersionHomeFragment extends BaseFragment<NewHomeModel, NewHomeVi
                     NewsBean bean = mNewsBeans.get(position);
                     String url = bean.getUrl();
                     Bundle bundle = new Bundle();
-                    bundle.putString("url", "" + (url.contains("http://") ? url : "http://" + url));
+                    bundle.putString("url", "" + (url.matches("^((http|https)://).*") ? url : "http://" + url));
                     WebViewActivity.actionStart(getActivity(), bundle);
                 }
             });
@@ -826,7 +827,7 @@ public class NewVersionHomeFragment extends BaseFragment<NewHomeModel, NewHomeVi
                     Bundle bundle = new Bundle();
                     NewsBean bean = mNewsBeans.get(position);
                     String url = bean.getUrl();
-                    bundle.putString("url", "" + (url.contains("http://") ? url : "http://" + url));
+                    bundle.putString("url", "" + (url.matches("^((http|https)://).*") ? url : "http://" + url));
                     WebViewActivity.actionStart(getActivity(), bundle);
                 }
             });
@@ -1018,6 +1019,7 @@ public class NewVersionHomeFragment extends BaseFragment<NewHomeModel, NewHomeVi
             mNewColumnList.addAll(newsChannelModel.getSubscribes());
             AppDataUtils.saveUserSubscribeList(GsonUtils.toJson(newsChannelModel.getSubscribes()));
         }
+        tab.removeAllTabs();
         for (NewsClassificationBean bean : mNewColumnList) {
             TabLayout.Tab tabCommon = tab.newTab();
             View tabType = LayoutInflater.from(getActivity()).inflate(R.layout.item_tab, null);
@@ -1282,7 +1284,7 @@ public class NewVersionHomeFragment extends BaseFragment<NewHomeModel, NewHomeVi
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WebEvent webEvent) {
-        if (webEvent.getType() == 2000) {
+        if (webEvent.getType() == 2000 && ObjectUtils.isNotEmpty(webEvent.getStr())) {
             int sid = Integer.valueOf(webEvent.getStr());
             if (mCASPopWindow.isShowing()) {
                 mCASPopWindow.updateSingleItemStatus(sid);
