@@ -33,7 +33,7 @@ public class FriendOrGroupConfirmModle {
 
     /**
      * All request state is static and shared. A second request overwrites it before the first
-     * one's callbacks run, so those callbacks read the newer values.
+     * one's callbacks run, so those callbacks restore their own values first.
      */
     private static Context mContext;
     protected static String mType;
@@ -53,11 +53,16 @@ public class FriendOrGroupConfirmModle {
         // This must run first, because mUserNodeCode and mGroupId are read from the static fields
         // it sets.
         setData(context, type, conversationType, userId, stringExtra);
+        final String requestConversationType = conversationType;
+        final String requestUserId = userId;
+        final String requestUserNodeCode = mUserNodeCode;
+        final String requestGroupId = mGroupId;
         //status 1同意， 2拒绝
         HttpRequestModle.sendFriendOrGroupConfirmRequest(context, type, status, mUserNodeCode, mGroupId, new HttpRequestModle.HttpRequestCallBack() {
 
             @Override
             public void onFailure(String errorMsg) {
+                restoreData(context, type, requestConversationType, requestUserId, requestUserNodeCode, requestGroupId);
                 if (FRIENDORGROUPCONFIRMMODLE_TYPE_FRIEND.equalsIgnoreCase(type)) {
                     showAlertView("好友请求已经过期，请主动添加对方", mUserNodeCode, "AddFriend");
                 } else {
@@ -72,6 +77,7 @@ public class FriendOrGroupConfirmModle {
             public void onSuccess(Object object) {
                 // A null result does nothing, and the listener is not called. Only the string
                 // "false" in Result counts as expired; any other value counts as success.
+                restoreData(context, type, requestConversationType, requestUserId, requestUserNodeCode, requestGroupId);
                 String result = (String) object;
                 try {
                     if (result != null) {
@@ -89,7 +95,7 @@ public class FriendOrGroupConfirmModle {
                             if ("1".equals(status)) {
                                 status_content = "同意";
                                 // On accept, a friend is written to both the user and friend
-                                // tables. A group is reloaded with mUserId passed as the group id.
+                                // tables. A group is reloaded with the parsed group id.
                                 if (FRIENDORGROUPCONFIRMMODLE_TYPE_FRIEND.equals(mType)) {
                                     //把对象加入到通讯录好友列表
                                     GetUserInfoModle.getUserInfo(null, mUserId, new GetUserInfoModle.OnGetUserInfoListener() {
@@ -106,7 +112,7 @@ public class FriendOrGroupConfirmModle {
                                     });
                                 } else if (FRIENDORGROUPCONFIRMMODLE_TYPE_GROUP.equals(mType)) {
                                     //把群加入到通讯录群里面
-                                    GetGroupInfoAndSaveToLocationModle.getGroupInfoAndSaveToLocation(mUserId);
+                                    GetGroupInfoAndSaveToLocationModle.getGroupInfoAndSaveToLocation(mGroupId);
                                 }
                             } else if ("2".equals(status)) {
                                 status_content = "拒绝";
@@ -155,6 +161,15 @@ public class FriendOrGroupConfirmModle {
                 e.printStackTrace();
             }
         }
+    }
+
+    private static void restoreData(Context context, String type, String conversationType, String userId, String userNodeCode, String groupId) {
+        mContext = context;
+        mType = type;
+        mConversationType = conversationType;
+        mUserId = userId;
+        mUserNodeCode = userNodeCode;
+        mGroupId = groupId;
     }
 
     /**
