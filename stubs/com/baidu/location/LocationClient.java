@@ -23,6 +23,10 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void start() {
         main.post(() -> {
             for (BDLocationListener listener : new ArrayList<>(listeners)) {

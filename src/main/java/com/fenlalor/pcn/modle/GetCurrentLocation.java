@@ -36,6 +36,7 @@ public class GetCurrentLocation {
                 public void onReceiveLocation(BDLocation location) {
                     // Stopping on the first fix makes each call deliver one location.
                     mLocationClient.stop();
+                    mLocationClient.unRegisterLocationListener(this);
                     if (null != listener) {
                         listener.getLocationCity(location.getCity());
                     }
