@@ -20,7 +20,7 @@ public class GetUserInfoAndSaveToLocationModle {
                 //添加到本地数据库
                 DBManager.getInstance(MyApplication.getInstance()).getDaoSession().getUserDao().insertOrReplace(userInfoData);
                 //刷新融云缓存
-                RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, userInfoData.getFriendName(), Uri.parse(userAppPhotoUrl)));
+                RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, userInfoData.getFriendName(), userAppPhotoUrl == null ? null : Uri.parse(userAppPhotoUrl)));
             }
 
             @Override
