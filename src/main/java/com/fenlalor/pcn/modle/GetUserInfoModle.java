@@ -10,7 +10,11 @@ public class GetUserInfoModle {
             @Override
             public void onSuccess(Object object) {
                 MyFriendRequestResultBean friends= (MyFriendRequestResultBean) object;
-                if (friends.Data.isEmpty()) return;
+                if (friends.Data.isEmpty()) {
+                    if (listener!=null)
+                    listener.onFailure("用户不存在");
+                    return;
+                }
                 if (listener!=null)
                 listener.onSuccess(friends.getData().get(0));
             }
