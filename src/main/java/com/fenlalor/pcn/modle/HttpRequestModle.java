@@ -159,6 +159,7 @@ public class HttpRequestModle {
             public void onResponse(Call call, Response response) {
                 try {
                     if (!response.isSuccessful()) {
+                        response.close();
                         deliver(callBack, false, response.code() + " " + response.message());
                         return;
                     }
