@@ -22,6 +22,8 @@ public class RemoveConversationModel {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode e) {
+                        KLog.e("RemoveConversationModel","清除消息失败"+e.getMessage());
+                        RemoveConversation(type, targetId);
                     }
                 });
             }
@@ -36,8 +38,30 @@ public class RemoveConversationModel {
     public static void RemoveConversation(final  Conversation.ConversationType type,final String targetId){
         if (!(ActivityManager.getInstance().IsActivityInStack(MainActivity.class))){
             String token=SPUtils.getInstance("user_info").getString("RONG_CLOUD_LOGIN_TOKEN");
-            RongIM.connect(token,null);
+            RongIM.connect(token, new RongIMClient.ConnectCallback() {
+                @Override
+                public void onTokenIncorrect() {
+                    KLog.e("RemoveConversation"," onTokenIncorrect");
+                    RongIM.getInstance().disconnect();
+                }
+
+                @Override
+                public void onSuccess(String userId) {
+                    doRemoveConversation(type, targetId);
+                }
+
+                @Override
+                public void onError(RongIMClient.ErrorCode errorCode) {
+                    KLog.e("RemoveConversation"," connect onError"+errorCode.getMessage());
+                    RongIM.getInstance().disconnect();
+                }
+            });
+            return;
         }
+        doRemoveConversation(type, targetId);
+    }
+
+    private static void doRemoveConversation(final  Conversation.ConversationType type,final String targetId){
         RongIM.getInstance().removeConversation(type, targetId, new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
