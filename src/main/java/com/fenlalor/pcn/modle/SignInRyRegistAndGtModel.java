@@ -87,7 +87,8 @@ public class SignInRyRegistAndGtModel {
                                     RongIM.connect(token, new RongIMClient.ConnectCallback() {
                                         @Override
                                         public void onTokenIncorrect() {
-
+                                            if (listener!=null)
+                                                listener.onFailure();
                                         }
 
                                         @Override
@@ -110,6 +111,9 @@ public class SignInRyRegistAndGtModel {
                                 }
                             });
                         }
+                    } else {
+                        if (listener!=null)
+                            listener.onFailure();
                     }
 
                 } catch (JSONException e) {
