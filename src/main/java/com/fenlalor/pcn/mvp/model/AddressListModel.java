@@ -34,6 +34,7 @@ public class AddressListModel implements Model {
                     @Override
                     public void onError(Throwable ex) {
                         super.onError(ex);
+                        commonCallback.onFailure(ex.getMessage(), 1);
                     }
                 });
     }
@@ -52,6 +53,12 @@ public class AddressListModel implements Model {
                             commonCallback.onFailure(response.getMessage(), 2);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable ex) {
+                        super.onError(ex);
+                        commonCallback.onFailure(ex.getMessage(), 2);
+                    }
                 });
     }
 
@@ -68,6 +75,12 @@ public class AddressListModel implements Model {
                         } else {
                             commonCallback.onFailure(response.getMessage(), 3);
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable ex) {
+                        super.onError(ex);
+                        commonCallback.onFailure(ex.getMessage(), 3);
                     }
                 });
     }
