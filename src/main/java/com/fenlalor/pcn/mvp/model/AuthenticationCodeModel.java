@@ -175,6 +175,7 @@ public class AuthenticationCodeModel implements Model{
                         // in both places.
                         ToastUtils.showShort("网络异常");
                         dismissLoading();
+                        commonCallback.onNewFailure(0,"网络异常",73);
                     }
 
                     @Override
