@@ -33,7 +33,7 @@ public class GroupInfoModel implements Model {
 
     /**
      * Looks the group up in the local database first and falls back to the network list of my
-     * groups. Success uses tag 1, and this method never calls onFailure.
+     * groups. Success uses tag 1, and a failed network fetch is passed to onFailure with tag 1.
      */
     public void getGroupInfo(Context context, String groupid, boolean isShowDialog, CommonCallback callback) {
         // The database query runs on an IO thread. onSuccess runs on the main thread, so callbacks
@@ -56,7 +56,7 @@ public class GroupInfoModel implements Model {
                 // 本地没有时从网络获取我的群组列表再查找
                 if (ObjectUtils.isEmpty(groupInfo)) {
                     PBelieveModel pBelieveModel = new PBelieveModel();
-                    // If this fetch fails or no returned group has this id, callback is never
+                    // If no returned group has this id, callback is never
                     // answered, so callers must not wait on it.
                     pBelieveModel.getMyGroups(context, true, false, new CommonCallback() {
                         @Override
@@ -81,7 +81,7 @@ public class GroupInfoModel implements Model {
 
                         @Override
                         public void onFailure(String errorMsg, int tag) {
-
+                            callback.onFailure(errorMsg, 1);
                         }
                     });
                 } else {
