@@ -40,7 +40,7 @@ public class MyInvitedFriendModel implements Model {
                     @Override
                     public void onFail(String failStr) {
                         super.onFail(failStr);
-                        commonCallback.onFailure(failStr, 4);
+                        commonCallback.onFailure(failStr, 1);
                     }
                 });
     }
