@@ -363,13 +363,14 @@ public class PBelieveModel implements Model {
 	}
 
 	/**
-	 * The tag is 6 on success. On error the tag is the RongIM error code value, not a fixed tag.
+	 * The tag is 6 on success and on an incorrect token. On other errors the tag is the RongIM error code value.
 	 */
 	public void connectRongClound(final Context context, final String token, final String defaultPublicStr,final boolean dealWithOtherOpe, final CommonCallback commonCallback) {
 		RongIM.connect(token, new RongIMClient.ConnectCallback() {
 			@Override
 			public void onTokenIncorrect() {
 				LogUtils.e("错误", "token错误");
+				commonCallback.onFailure("token错误",6);
 			}
 
 			@Override
