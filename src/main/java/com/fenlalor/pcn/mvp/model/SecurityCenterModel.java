@@ -69,6 +69,12 @@ public class SecurityCenterModel implements Model {
                             modelCallback.onFailure(registerResponse.getMessage());
                         }
                     }
+
+                    @Override
+                    public void onFail(String msg) {
+                        super.onFail(msg);
+                        modelCallback.onFailure(msg);
+                    }
                 });
     }
 
