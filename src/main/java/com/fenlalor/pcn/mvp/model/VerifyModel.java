@@ -54,6 +54,7 @@ public class VerifyModel extends BaseModel {
      * The context must be able to host a dialog, such as an Activity.
      */
     private void showLoading(Context context) {
+        dismissLoading();
         mLoadingDialog = new QMUITipDialog.Builder(context)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("正在加载")
