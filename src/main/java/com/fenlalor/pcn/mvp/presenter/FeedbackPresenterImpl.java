@@ -61,7 +61,7 @@ public class FeedbackPresenterImpl extends BasePresenter<FeedbackModel, Feedback
 
     @Override
     public void uploadFailure(String message) {
-
+        ToastUtils.showShort(message);
     }
 
     @Override
