@@ -154,7 +154,7 @@ public class ForgetPasswordPresenterImpl extends BasePresenter<SecurityCenterMod
                 score = jsonObject.getDouble("score");
                 // 70 or above counts as the same person, and the view is notified from here.
                 if (score >= 70) {
-                    getView().faceCompareSuccess(mScore + "");
+                    getView().faceCompareSuccess(score + "");
                     return score;
                 } else {
                     ToastUtils.showShort(StringUtils.getString(R.string.str_sign_fail_not_self));
