@@ -89,7 +89,7 @@ public class SecurityCenterPresenterImpl extends BasePresenter<SecurityCenterMod
                 getView().noSecretStatus(false);
                 break;
             case 74:
-                getView().noSecretStatus(false);
+                getView().closeNoSecretResult(false);
                 break;
         }
     }
