@@ -1,6 +1,7 @@
 package com.fenlalor.pcn.mvp.presenter;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.fredy.mvp.BasePresenter;
 import com.fenlalor.pcn.base.AppDataUtils;
@@ -51,7 +52,8 @@ public class UserInfoPresenterlmpl extends BasePresenter<UserInfoModel, UserInfo
 
             @Override
             public void onFailure(String msg) {
-
+                getView().finishRefresh();
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
