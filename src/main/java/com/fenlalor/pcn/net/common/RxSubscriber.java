@@ -47,7 +47,7 @@ public abstract class RxSubscriber<T extends BaseResponse> implements Observer<T
     @Override
     public void onNext(T t) {
         if (!t.isSuccess()) {
-            if(t.getResult()==-1001){
+            if(t.getResult()==-1001 && context!=null){
                 if(!mShowLoading){
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -67,6 +67,7 @@ public abstract class RxSubscriber<T extends BaseResponse> implements Observer<T
         try{
             onSuccess(t);
         }catch (Exception e){
+            onError(e);
         }
 
 
