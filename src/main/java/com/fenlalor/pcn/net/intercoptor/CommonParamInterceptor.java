@@ -32,7 +32,6 @@ public class CommonParamInterceptor implements Interceptor {
     private final String P_TM="tm";
     private final String P_SIGN="sign";
     private final String P_CLIENT="client";
-    private String encryptParams;
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -62,7 +61,7 @@ public class CommonParamInterceptor implements Interceptor {
                 .addQueryParameter(P_VERSION, Constants.VERSION);
         HttpUrl httpUrl = builder.build();
 
-        encryptParams=EncryptUtils.encryptMD5ToString(nodeId+"81122"+tm+AppDataUtils.getSalt());
+        String encryptParams=EncryptUtils.encryptMD5ToString(nodeId+"81122"+tm+AppDataUtils.getSalt());
         HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
         HttpUrl url = urlBuilder
                 .addQueryParameter(P_SIGN, encryptParams.toLowerCase())
@@ -135,7 +134,11 @@ public class CommonParamInterceptor implements Interceptor {
         JSONObject formObject;
         for(int i=0;i<formBody.size();i++){
             if(formBody.value(i).contains("[")){
-                map.put(formBody.name(i), JSONArray.parseArray(formBody.value(i)));
+                try{
+                    map.put(formBody.name(i), JSONArray.parseArray(formBody.value(i)));
+                }catch (RuntimeException e){
+                    map.put(formBody.name(i), formBody.value(i));
+                }
             }else{
                 map.put(formBody.name(i), formBody.value(i));
             }
@@ -171,7 +174,7 @@ public class CommonParamInterceptor implements Interceptor {
                 .add(P_SID,"81122")
                 .add(P_CLIENT, getClientId())
                 .add(P_VERSION, Constants.VERSION);
-        encryptParams=EncryptUtils.encryptMD5ToString(nodeId+"81122"+tm+AppDataUtils.getSalt());
+        String encryptParams=EncryptUtils.encryptMD5ToString(nodeId+"81122"+tm+AppDataUtils.getSalt());
         formBuilder.add(P_SIGN, encryptParams);
         FormBody formValue = formBuilder.build();
         StringBuffer stringBuffer = new StringBuffer();
