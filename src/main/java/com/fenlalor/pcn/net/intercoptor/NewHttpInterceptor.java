@@ -33,7 +33,11 @@ public class NewHttpInterceptor implements Interceptor {
 
         Request newReq=null;
 
-        newReq=builder.post(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), encryptMethod)).build();
+        if (method.equalsIgnoreCase("POST")) {
+            newReq=builder.post(RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), encryptMethod)).build();
+        } else {
+            newReq=builder.build();
+        }
 
 
 
