@@ -25,6 +25,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
     private int mOffset;
     private int mPageCount = -1;
     private int mPageIndex = -1;
+    private int mPendingPage = -1;
     private PageListener mPageListener;
 
     public PagerGridLayoutManager(int rows, int columns, int orientation) {
@@ -106,6 +107,10 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
             mOffset = 0;
             notifyPages();
             return;
+        }
+        if (mPendingPage >= 0) {
+            mOffset = mPendingPage * pageLength();
+            mPendingPage = -1;
         }
         mOffset = Math.min(mOffset, maxOffset());
         fill(recycler);
@@ -190,7 +195,8 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
     }
 
     public void scrollToPage(int pageIndex) {
-        mOffset = Math.max(0, pageIndex) * pageLength();
+        mPendingPage = Math.max(0, pageIndex);
+        mOffset = mPendingPage * pageLength();
         requestLayout();
     }
 
