@@ -99,6 +99,7 @@ public class PayActivity extends BaseActivity implements BaseQuickAdapter.OnItem
     private String mNotifyUrl;
     private PayAnomalyPop pop;
     private String jsonResult;
+    private Disposable mPayDisposable;
 
 
     public static void actionStart(Context context, String jsonData) {
@@ -289,6 +290,7 @@ public class PayActivity extends BaseActivity implements BaseQuickAdapter.OnItem
                 .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mPayDisposable = d;
                         showLoading();
                     }
 
@@ -337,6 +339,10 @@ public class PayActivity extends BaseActivity implements BaseQuickAdapter.OnItem
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
+                        if (!(e instanceof HttpException)) {
+                            ToastUtils.showShort(getString(R.string.pay_fail));
+                            return;
+                        }
                         try {
                             jsonResult = ((HttpException) e).response().errorBody().string();
                             Log.e("onError", "onError: " + jsonResult);
@@ -345,8 +351,10 @@ public class PayActivity extends BaseActivity implements BaseQuickAdapter.OnItem
                             showPayResult(1, message);
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            showPayResult(1, getString(R.string.pay_fail));
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            showPayResult(1, getString(R.string.pay_fail));
                         }
 
                     }
@@ -356,6 +364,14 @@ public class PayActivity extends BaseActivity implements BaseQuickAdapter.OnItem
                         hideLoading();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPayDisposable != null && !mPayDisposable.isDisposed()) {
+            mPayDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void showPayResult(int type, String msg) {
