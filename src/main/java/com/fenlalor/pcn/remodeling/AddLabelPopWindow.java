@@ -175,10 +175,10 @@ public class AddLabelPopWindow extends BasePopup implements OnChannelDragListene
                         // Single selection: the tapped box's state goes into its bean, and the
                         // previously tapped label is unchecked.
                         desktopBeanList.get(position).setChecked(cb.isChecked());
-                        if (mLastCheckedPosition != position) {
+                        if (mLastCheckedPosition != position && mLastCheckedPosition < desktopBeanList.size()) {
                             desktopBeanList.get(mLastCheckedPosition).setChecked(false);
-                            // The redraw reads mBooleanArray, which nothing in this class sets to
-                            // true, so the old box shows unchecked.
+                            // The redraw reads the bean's checked state, so the old box shows
+                            // unchecked.
                             adapter.notifyItemChanged(mLastCheckedPosition);
                         }
                         if (desktopBeanList.get(position).isChecked()) {
@@ -246,8 +246,9 @@ public class AddLabelPopWindow extends BasePopup implements OnChannelDragListene
                     // Stays 0 when the last tapped label is not checked. For example, a checked
                     // label with desktopid 15 gives onModifyLabel(15, name).
                     int desktopId = 0;
-                    // The list must hold at least mLastCheckedPosition + 1 items here.
-                    if (desktopBeanList.get(mLastCheckedPosition).isChecked()) {
+                    // An index past the end of the list, e.g. after a delete, also leaves it at 0.
+                    if (mLastCheckedPosition < desktopBeanList.size()
+                            && desktopBeanList.get(mLastCheckedPosition).isChecked()) {
                         desktopId = desktopBeanList.get(mLastCheckedPosition).getDesktopid();
                     }
                     mOnChannelListener.onModifyLabel(desktopId, lableName);
@@ -302,7 +303,7 @@ public class AddLabelPopWindow extends BasePopup implements OnChannelDragListene
         private OnChannelDragListener onChannelDragListener;
         private List<DesktopBean> data;
         /**
-         * Checked state per layout position, read when a row is bound.
+         * Checked state per layout position.
          */
         private SparseBooleanArray mBooleanArray;
 
@@ -324,7 +325,7 @@ public class AddLabelPopWindow extends BasePopup implements OnChannelDragListene
             helper.setVisible(R.id.ivDelete, mIsEdit);
             helper.setText(R.id.tvChannel, item.getTitle());
 
-            ((CheckBox) helper.getView(R.id.tvChannel)).setChecked(mBooleanArray.get(helper.getLayoutPosition()));
+            ((CheckBox) helper.getView(R.id.tvChannel)).setChecked(item.isChecked());
 
             helper.addOnClickListener(R.id.tvChannel);
             helper.addOnLongClickListener(R.id.tvChannel);
@@ -388,7 +389,7 @@ public class AddLabelPopWindow extends BasePopup implements OnChannelDragListene
         @Override
         public void addData(int i, DesktopBean channelItem) {
             // Inserts into the same list the popup holds and redraws only the new row.
-            data.add(i, channelItem);
+            getData().add(i, channelItem);
             notifyItemInserted(i);
         }
     }
