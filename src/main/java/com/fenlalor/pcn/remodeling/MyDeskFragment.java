@@ -69,6 +69,7 @@ public class MyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyDesk
     private static final int JUMP_COMPILE_WEBSITE = 1001;
     private int mMoveStartPosition;
     private int mMoveEndPosition;
+    private int mDeletePosition;
     private AddLabelPopWindow mAddLabelPopWindow;
     //是否是添加标签
     private boolean mAddDeskLabel;
@@ -153,10 +154,12 @@ public class MyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyDesk
             mTabAdapter.notifyDataSetChanged();
 
             mWebsitesBeanList.clear();
-            // No placeholder is added here. A desktop that was empty when cached already holds
-            // one, because showMyDeskView stores it into the bean before saving.
+            // A placeholder is added when the cached desktop has no websites.
             ArrayList<DesktopBean.WebsitesBean> websites = mDesktopBeans.get(mTabSelectPosition).getWebsites();
             mWebsitesBeanList.addAll(websites);
+            if (mWebsitesBeanList.size() == 0) {
+                mWebsitesBeanList.add(new DesktopBean.WebsitesBean());
+            }
             mAdapter.notifyDataSetChanged();
             mDesktopId = mDesktopBeans.get(mTabSelectPosition).getDesktopid();
         }
@@ -252,7 +255,7 @@ public class MyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyDesk
             if (mWebsitesBeanList.size() == 0) {
                 mWebsitesBeanList.add(new DesktopBean.WebsitesBean());
                 // The placeholder is written into the bean so the JSON saved below carries it too.
-                mDesktopBeans.get(mTabSelectPosition).setWebsites((ArrayList) mWebsitesBeanList);
+                mDesktopBeans.get(mTabSelectPosition).setWebsites(new ArrayList<>(mWebsitesBeanList));
             }
             AppDataUtils.saveDeskTopMy(gson.toJson(mDesktopBeans));
             mAdapter.notifyDataSetChanged();
@@ -275,6 +278,7 @@ public class MyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyDesk
         //添加空网址
         desktopBeans.getWebsites().add(new DesktopBean.WebsitesBean());
         int changePosition = 0;
+        mAddDeskLabel = true;
         for (int i = 0; i < mDesktopBeans.size(); i++) {
             if (mDesktopBeans.get(i).getDesktopid() == desktopBeans.getDesktopid()) {
                 //当前的 Label 在展示里，则更新操作
@@ -313,23 +317,27 @@ public class MyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyDesk
 
     @Override
     public void deleteLabel(DesktopBean desktopBean) {
-        // mTabSelectPosition was set to the deleted index by onDeleteLabel, so that index is
+        // mDeletePosition was set to the deleted index by onDeleteLabel, so that index is
         // removed from the list, the tab adapter and the pop window.
-        mDesktopBeans.remove(mTabSelectPosition);
-        mTabAdapter.notifyItemRemoved(mTabSelectPosition);
-        mAddLabelPopWindow.removeItem(mTabSelectPosition);
+        mDesktopBeans.remove(mDeletePosition);
+        mTabAdapter.notifyItemRemoved(mDeletePosition);
+        mAddLabelPopWindow.removeItem(mDeletePosition);
 
-        // If the deleted index was marked selected, selection falls back to the first tab, which
-        // must still exist for get(0).
-        if (mTabAdapter.getBooleanArray().get(mTabSelectPosition)) {
+        // If the deleted index was the selected one, selection falls back to the first tab, if any.
+        if (mDeletePosition == mTabSelectPosition) {
             mTabSelectPosition = 0;
-            mTabAdapter.getBooleanArray().put(mTabSelectPosition, true);
-            mTabAdapter.notifyItemChanged(mTabSelectPosition);
-
             mWebsitesBeanList.clear();
-            mWebsitesBeanList.addAll(mDesktopBeans.get(0).getWebsites());
+            if (!mDesktopBeans.isEmpty()) {
+                mDesktopId = mDesktopBeans.get(0).getDesktopid();
+                mWebsitesBeanList.addAll(mDesktopBeans.get(0).getWebsites());
+            }
             mAdapter.notifyDataSetChanged();
+        } else if (mDeletePosition < mTabSelectPosition) {
+            mTabSelectPosition--;
         }
+        mTabAdapter.getBooleanArray().clear();
+        mTabAdapter.getBooleanArray().put(mTabSelectPosition, true);
+        mTabAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -337,6 +345,17 @@ public class MyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyDesk
         // Presenter callback after a successful order swap. It applies the move locally using the
         // positions saved in onItemMove.
         swap(mDesktopBeans, mMoveStartPosition, mMoveEndPosition);
+        int a = mMoveStartPosition;
+        int b = mMoveEndPosition;
+        if (mTabSelectPosition == a) {
+            mTabSelectPosition = b;
+        } else if (a < b && mTabSelectPosition > a && mTabSelectPosition <= b) {
+            mTabSelectPosition--;
+        } else if (a > b && mTabSelectPosition >= b && mTabSelectPosition < a) {
+            mTabSelectPosition++;
+        }
+        mTabAdapter.getBooleanArray().clear();
+        mTabAdapter.getBooleanArray().put(mTabSelectPosition, true);
         mTabAdapter.notifyDataSetChanged();
     }
 
@@ -394,8 +413,8 @@ public class MyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyDesk
 
     @Override
     public void onDeleteLabel(int position) {
-        // Selection points at the tab being deleted so deleteLabel can remove that index.
-        mTabSelectPosition = position;
+        // The tab being deleted is kept so deleteLabel can remove that index.
+        mDeletePosition = position;
         DesktopBean desktopBean = mDesktopBeans.get(position);
         presenter.deleteDeskLabel(desktopBean.getDesktopid(),desktopBean.getTitle());
     }
