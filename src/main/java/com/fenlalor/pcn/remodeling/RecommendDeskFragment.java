@@ -167,7 +167,9 @@ public class RecommendDeskFragment extends BaseFragment<RecommendDeskModel, Reco
         //拿到对应的数据源加入到将展示数据里面去
         mWebsitesBeanList.clear();
         ArrayList<DesktopBean.WebsitesBean> myWebsited = mDesktopBeans.get(position).getWebsites();
-        mWebsitesBeanList.addAll(myWebsited);
+        if (myWebsited != null) {
+            mWebsitesBeanList.addAll(myWebsited);
+        }
         mAdapter.notifyDataSetChanged();
         //回到第一页
         mPagerGridLayoutManager.scrollToPage(0);
