@@ -95,6 +95,7 @@ public class CasCompileActivity extends BaseActivity implements BaseQuickAdapter
 
 
     public void onBackPressed() {
+        setResult(RESULT_OK);
         super.onBackPressed();
         finishSelf();
     }
@@ -108,7 +109,7 @@ public class CasCompileActivity extends BaseActivity implements BaseQuickAdapter
     /**
      * 删除 CAS
      */
-    private void deleteCas(Context context, int id, boolean needToast) {
+    private void deleteCas(Context context, final int id, boolean needToast) {
 
         NetWorkManager.getRequest().
                 deleteCas(id).
@@ -117,8 +118,13 @@ public class CasCompileActivity extends BaseActivity implements BaseQuickAdapter
                             @Override
                             public void onSuccess(BaseResponse data) {
                                 if (data.isSuccess()) {
-                                    casDesktopBeanList.remove(mPosition);
-                                    mDesktopCompileAdapter.notifyItemRemoved(mPosition);
+                                    for (int i = 0; i < casDesktopBeanList.size(); i++) {
+                                        if (casDesktopBeanList.get(i).getId() == id) {
+                                            casDesktopBeanList.remove(i);
+                                            mDesktopCompileAdapter.notifyItemRemoved(i);
+                                            break;
+                                        }
+                                    }
 
                                 }
 
