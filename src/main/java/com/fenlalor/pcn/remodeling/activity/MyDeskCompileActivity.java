@@ -290,7 +290,7 @@ public class MyDeskCompileActivity extends BaseActivity implements OnChannelDrag
     }
 
     /**
-     * website1 and website2 are website ids, not positions. The reply does not change the list.
+     * website1 and website2 are website ids, not positions. A failed reply swaps the two items back in the list.
      */
     public void swapWebSiteOrder(Context context, int desktopid, int website1, int website2, boolean isShow) {
         Map<String, Object> map = new HashMap<>();
@@ -304,6 +304,25 @@ public class MyDeskCompileActivity extends BaseActivity implements OnChannelDrag
                     @Override
                     public void onSuccess(BaseResponse data) {
                         data.isSuccess();
+                    }
+
+                    @Override
+                    public void onFail(String errorMsg) {
+                        // 服务器调换失败时恢复本地顺序
+                        int pos1 = -1;
+                        int pos2 = -1;
+                        for (int i = 0; i < websitesBeanList.size(); i++) {
+                            if (websitesBeanList.get(i).getWebsiteid() == website1) {
+                                pos1 = i;
+                            } else if (websitesBeanList.get(i).getWebsiteid() == website2) {
+                                pos2 = i;
+                            }
+                        }
+                        if (pos1 >= 0 && pos2 >= 0) {
+                            Collections.swap(websitesBeanList, pos1, pos2);
+                            mAdapter.notifyItemChanged(pos1);
+                            mAdapter.notifyItemChanged(pos2);
+                        }
                     }
                 });
     }
