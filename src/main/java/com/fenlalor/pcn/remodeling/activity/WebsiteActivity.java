@@ -137,10 +137,10 @@ public class WebsiteActivity extends BaseActivity<WebsiteModel, WebsiteView, Web
                 // types to the list before creating the tabs, in the same order.
                 SystemSiteTypesBean type = mSiteTypes.get(tabs.getPosition());
                 URLTypeRecycler.setVisibility(ObjectUtils.equals(type.getTypename(), getString(R.string.str_classify)) ? View.VISIBLE : View.GONE);
-                // On the classify tab, mSlideTypes must already hold at least one entry, or get(0)
-                // throws.
+                // On the classify tab, mSlideTypes must already hold the highlighted entry at
+                // mSlidePosition, or get throws.
                 if (ObjectUtils.equals(type.getTypename(), getString(R.string.str_classify))) {
-                    refreshTypes(mSlideTypes.get(0));
+                    refreshTypes(mSlideTypes.get(mSlidePosition));
                 } else {
                     refreshTypes(type);
                 }
