@@ -74,7 +74,8 @@ public class MyDeskPresenterImpl extends BasePresenter<MyDeskModel, MyDeskView> 
                 // The server message is toasted before the view updates the renamed label.
                 ToastUtils.showShort(msg);
                 final DesktopBean desktopBean = (DesktopBean) data;
-                getView().updateLabel(desktopBean);
+                if (getView() != null)
+                    getView().updateLabel(desktopBean);
                 break;
             // swap label order
             case 3:
@@ -84,7 +85,8 @@ public class MyDeskPresenterImpl extends BasePresenter<MyDeskModel, MyDeskView> 
             case 5:
                 // Code 5 hands the deleted desktop returned by the server to the view.
                 final DesktopBean deletedDesktopBean = (DesktopBean) data;
-                getView().deleteLabel(deletedDesktopBean);
+                if (getView() != null)
+                    getView().deleteLabel(deletedDesktopBean);
                 break;
         }
     }
