@@ -44,7 +44,9 @@ public class RecommendDeskPresenterImpl extends BasePresenter<RecommendDeskModel
     @Override
     public void onFailure(String msg, int requestCode) {
         // Failures go to the view with their request code, and the view decides how to show them.
-        getView().onFailure(msg, requestCode);
+        if (getView() != null) {
+            getView().onFailure(msg, requestCode);
+        }
     }
 
     @Override
