@@ -3,6 +3,7 @@ package com.fenlalor.pcn.remodeling.mvp;
 import android.content.Context;
 
 import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.fredy.mvp.BasePresenter;
 import com.fenlalor.pcn.entity.SystemSiteTypesBean;
 import com.fenlalor.pcn.entity.WebSiteInfoSystemBean;
@@ -133,6 +134,6 @@ public class WebsitePresenterImpl extends BasePresenter<WebsiteModel, WebsiteVie
 
     @Override
     public void onFailure(String msg, int request) {
-
+        ToastUtils.showShort(msg);
     }
 }
