@@ -249,6 +249,7 @@ public class RongCloudEvent implements RongIM.UserInfoProvider, RongIM.GroupInfo
             // The new-task flag lets the start succeed when the given context is not an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
+            return true;
         } else if (message.getContent() instanceof PublicServiceRichContentMessage) {
             PublicServiceRichContentMessage prcMessage = (PublicServiceRichContentMessage) message.getContent();
             String url = prcMessage.getMessage().getUrl();
