@@ -94,9 +94,14 @@ public class SystemNotificationMessageProvider implements IContainerItemProvider
             MessageContent messageContent = data.getMessageContent();
             final boolean isFriend = messageContent instanceof ContactNotificationMessage;
 
-            // Time and icon are already set at this point. For content other than a contact
-            // notification, the content text, button and line count are left untouched.
+            // Time and icon are already set at this point. The button is hidden and the time shown
+            // until a friend request sets them up. For content other than a contact notification,
+            // the content text is cleared and the line count reset.
+            holder.mTvArgee.setVisibility(View.GONE);
+            holder.mTvTime.setVisibility(View.VISIBLE);
             if (!isFriend) {
+                holder.mTvContent.setText(null);
+                holder.mTvContent.setMaxLines(1);
                 return;
             }
 
@@ -121,6 +126,10 @@ public class SystemNotificationMessageProvider implements IContainerItemProvider
                         // if both keys are present.
                         jsonObject.getString("nodename");
                         jsonObject.getString("appphoto");
+
+                        if (operation.equalsIgnoreCase("addfriend")) {
+                            setUpAgreeBtStatue(v, data, holder, msg, extra, "friend");
+                        }
 
                         // Only "respfriendpass" reaches this branch: the agree button is hidden
                         // and the time is shown instead.
