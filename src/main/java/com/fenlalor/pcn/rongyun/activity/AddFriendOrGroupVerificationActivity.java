@@ -76,6 +76,7 @@ public class AddFriendOrGroupVerificationActivity extends BaseActivity {
             @Override
             public void onFailure(String errorMsg) {
                 System.out.println("添加好友或者添加群验证信息界面AddFriendOrGroupVerificationActivity添加失败，arg1:" + errorMsg);
+                ToastUtils.showToast(AddFriendOrGroupVerificationActivity.this, "添加失败");
             }
 
             @Override
