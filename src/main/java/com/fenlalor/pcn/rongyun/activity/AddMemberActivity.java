@@ -93,12 +93,17 @@ public class AddMemberActivity extends BaseActivity{
                             // The selection map is static on the adapter and keyed by list
                             // position. Positions line up with list because userIdList is built
                             // from it in the same order.
-                            if (MyFriendsChoiceShowAdapter.getIsSelected().get(i) == true) {
+                            if (MyFriendsChoiceShowAdapter.getIsSelected().get(i) == true
+                                    && !mAlreadyExistMemberList.contains(list.get(i).NodeId)) {
                                 System.out.println("已经选中了下标:" + i);
                                 System.out.println("已经选中了Name:" + list.get(i).getFriendName());
                                 stringBuilderNode.append(list.get(i).NodeId+ "|");
                                 stringBuilderName.append(list.get(i).getFriendName() + ",");
                             }
+                        }
+                        if (stringBuilderName.length() == 0) {
+                            ToastUtils.showToast(AddMemberActivity.this, "至少选择一位好友");
+                            return;
                         }
                         // split drops trailing empty strings, so "a|b|" becomes ["a","b"].
                         String[] UserIds = stringBuilderNode.toString().split("\\|");
@@ -118,11 +123,16 @@ public class AddMemberActivity extends BaseActivity{
                         ToastUtils.showToast(AddMemberActivity.this, "至少选择一位好友");
                     } else {
                         for (int i = 0; i < list.size(); i++) {
-                            if (MyFriendsChoiceShowAdapter.getIsSelected().get(i) == true) {
+                            if (MyFriendsChoiceShowAdapter.getIsSelected().get(i) == true
+                                    && !mAlreadyExistMemberList.contains(list.get(i).NodeId)) {
                                 System.out.println("已经选中了下标:" + i);
                                 System.out.println("已经选中了Name:" + list.get(i).getFriendName());
                                 stringBuilderNode.append(list.get(i).NodeId + ",");
                             }
+                        }
+                        if (stringBuilderNode.length() == 0) {
+                            ToastUtils.showToast(AddMemberActivity.this, "至少选择一位好友");
+                            return;
                         }
                         String userids = stringBuilderNode.toString();
                         // Removes the trailing comma, e.g. "101,102," becomes "101,102".
