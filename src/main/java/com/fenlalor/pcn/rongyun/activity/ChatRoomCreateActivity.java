@@ -124,7 +124,11 @@ public class ChatRoomCreateActivity extends BaseActivity implements View.OnClick
             // A default drawable has no file, so the bitmap is inserted into MediaStore to get a
             // Uri and then a path that bitmapToString can read. Each creation with a default cover
             // therefore adds an image to the device gallery.
-            Uri take_photo_uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bmp, null, null));
+            String insertedUrl = MediaStore.Images.Media.insertImage(getContentResolver(), bmp, null, null);
+            if (insertedUrl == null) {
+                return null;
+            }
+            Uri take_photo_uri = Uri.parse(insertedUrl);
             PhotoBase64Str = PictureUtil.bitmapToString(PictureUtil.getPath(take_photo_uri, this));
         } else {
             //自定义图片
@@ -157,6 +161,10 @@ public class ChatRoomCreateActivity extends BaseActivity implements View.OnClick
         }
 
         String photoBase64Str = getPhotoBase64Str();
+        if (photoBase64Str == null) {
+            Toast.makeText(this, "聊天室封面获取失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         HttpRequestModle.createChatRoom2(this, chatRoomName, password, desc, amount, photoBase64Str, new HttpRequestModle.HttpRequestCallBack() {
             @Override
             public void onSuccess(Object object) {
