@@ -473,8 +473,8 @@ public class ChatRoomSettingActivity extends BaseActivity implements View.OnClic
      * @param updateContent
      */
     private void updateChatRoomInfo(final String type, String updateContent) {
-        // The field, not the parameter, is what onSuccess reads. If a second update starts before
-        // the first returns, the success branch shows and posts the later value. For type "3" it
+        // The callback copies the field when the request is sent, so a later update does not
+        // change what this one shows and posts. For type "3" it
         // holds the Base64 image text, not the path.
         updateText = updateContent;
         if ("3".equalsIgnoreCase(type)) {// 聊天室图片
@@ -484,6 +484,8 @@ public class ChatRoomSettingActivity extends BaseActivity implements View.OnClic
         // confirmed, and from then on it keeps the last old password typed, including for later
         // name, description or photo changes.
         HttpRequestModle.updateChatRoomInfo(ChatRoomSettingActivity.this, mRoomId + "", type, updateText, mOldRoompwd, new HttpRequestModle.HttpRequestCallBack() {
+            private final String updateText = ChatRoomSettingActivity.this.updateText;
+
             @Override
             public void onFailure(String errorMsg) {
                 System.out.println("修改聊天室信息失败" + errorMsg);
@@ -542,14 +544,14 @@ public class ChatRoomSettingActivity extends BaseActivity implements View.OnClic
         HttpRequestModle.destroyChatRoom(ChatRoomSettingActivity.this, mRoomId + "", new HttpRequestModle.HttpRequestCallBack() {
             @Override
             public void onFailure(String errorMsg) {
-
+                Toast.makeText(ChatRoomSettingActivity.this, "销毁聊天室失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess(Object object) {
                 // The destroy response is parsed as JoinChatRoomResultBean. Only a true result
-                // clears the conversation and closes the screens. A false result or onFailure
-                // leaves everything open with no message.
+                // clears the conversation and closes the screens. A false result leaves
+                // everything open with no message; onFailure shows a short notice.
                 JoinChatRoomResultBean joinChatRoomResultBean = (JoinChatRoomResultBean) object;
                 if (joinChatRoomResultBean.isResult()) {
                     Toast.makeText(ChatRoomSettingActivity.this, "销毁聊天室成功", Toast.LENGTH_SHORT).show();
