@@ -125,8 +125,9 @@ public class ChatRoomsListActivity extends BaseActivity {
         HttpRequestModle.joinChatRoom(this, roomid, roompwd, new HttpRequestModle.HttpRequestCallBack() {
             @Override
             public void onFailure(String errorMsg) {
-                // A join failure is only printed, and the user sees nothing.
+                // A join failure is printed and shown to the user.
                 System.out.println("加入聊天室" + errorMsg);
+                Toast.makeText(ChatRoomsListActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -165,9 +166,9 @@ public class ChatRoomsListActivity extends BaseActivity {
             public void onSuccess(Object object) {
                 ChatRoomsListResultBean chatRoomsListResultBean = (ChatRoomsListResultBean) object;
                 List<ChatRoomsListResultBean.ChatRoomInfo> chatRoomInfoList = chatRoomsListResultBean.getData().getItem();
-                // A null or empty list leaves the grid showing its previous rooms. The adapter is
-                // created once and refreshed afterwards.
-                if (chatRoomInfoList != null && chatRoomInfoList.size() > 0) {
+                // A null list leaves the grid showing its previous rooms; an empty list clears an
+                // existing grid. The adapter is created once and refreshed afterwards.
+                if (chatRoomInfoList != null && (chatRoomInfoList.size() > 0 || adapter != null)) {
                     if (adapter != null) {
                         adapter.refreshData(chatRoomInfoList);
                     } else {
