@@ -85,6 +85,11 @@ public class ConversationActivity extends BaseFragmentActivity {
 
     protected ChatRoomsListResultBean.ChatRoomInfo mChartRoomInfo;
 
+    /**
+     * 最后注册全局监听的会话界面
+     */
+    private static ConversationActivity sListenerOwner;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -111,6 +116,7 @@ public class ConversationActivity extends BaseFragmentActivity {
         judgePrivateAndIsFriend(); // 私聊时判断是否好友
 
         setRongImTypingStatusListener();
+        sListenerOwner = this;
     }
 
     /**
@@ -265,9 +271,9 @@ public class ConversationActivity extends BaseFragmentActivity {
                         UriFragment fragment = (UriFragment) getSupportFragmentManager().getFragments().get(0);
                         mTargetId = fragment.getUri().getQueryParameter("targetId");
                         if (TextUtils.isEmpty(mTargetId)) {
-                            // Only a toast is shown here. Navigation below still goes ahead with
-                            // the empty id.
+                            // Only a toast is shown here, and no settings screen is opened.
                             Toast.makeText(ConversationActivity.this, "讨论组尚未创建成功", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                     }
 
@@ -468,16 +474,20 @@ public class ConversationActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         // The listeners and providers registered in onCreate are global to the SDK. They are
-        // cleared here so they no longer point at this activity.
+        // cleared here, if this activity registered them last, so they no longer point at it.
         EventBus.getDefault().unregister(this);
 
-        RongIM.getInstance().setGroupMembersProvider(null);
+        if (sListenerOwner == this) {
+            RongIM.getInstance().setGroupMembersProvider(null);
 
-        RongCallKit.setGroupMemberProvider(null);
+            RongCallKit.setGroupMemberProvider(null);
 
-        RongMentionManager.getInstance().setMentionedInputListener(null);
+            RongMentionManager.getInstance().setMentionedInputListener(null);
 
-        RongIMClient.setTypingStatusListener(null);
+            RongIMClient.setTypingStatusListener(null);
+
+            sListenerOwner = null;
+        }
 
         super.onDestroy();
     }
@@ -486,6 +496,12 @@ public class ConversationActivity extends BaseFragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
+
+        if (sListenerOwner != this) {
+            setGroupMemberProvider();
+            setRongImTypingStatusListener();
+            sListenerOwner = this;
+        }
 
         setPrivateTitle();  // 是私聊就设置标题
 
