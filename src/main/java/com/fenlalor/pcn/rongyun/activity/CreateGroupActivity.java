@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class CreateGroupActivity extends BaseActivity implements View.OnClickListener {
 
-	private static Context mContext;
+	private Context mContext;
 
 	private String mType;
 	EditText 
