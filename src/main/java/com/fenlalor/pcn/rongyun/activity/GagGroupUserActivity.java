@@ -126,6 +126,7 @@ public class GagGroupUserActivity extends BaseActivity implements View.OnClickLi
 						finish();
 					}
 				} catch (JSONException e) {
+					Toast.makeText(GagGroupUserActivity.this, "禁言结果未知，请稍后查看", Toast.LENGTH_SHORT).show();
 				}
 				
 				
