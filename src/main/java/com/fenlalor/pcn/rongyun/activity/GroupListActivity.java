@@ -141,11 +141,12 @@ public class GroupListActivity extends BaseActivity {
      * runOnUiThread. Each call, including each update broadcast, shows a new progress dialog.
      */
     private void getMyGroup() {
-        progressDialog = ProgressDialog.show(this, "提示", "正在加载群列表，请稍后……");
+        final ProgressDialog dialog = ProgressDialog.show(this, "提示", "正在加载群列表，请稍后……");
+        progressDialog = dialog;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                groupInforList = DBManager.getInstance(GroupListActivity.this)
+                final List<GroupInforData> groupInforList = DBManager.getInstance(GroupListActivity.this)
                         .getDaoSession().getGroupDao().queryBuilder().list();
 
                 final List<GroupInforData> myGroupInforList = new ArrayList<GroupInforData>();
@@ -170,7 +171,7 @@ public class GroupListActivity extends BaseActivity {
                 groupChildList.add(myGroupInforList);
                 groupChildList.add(otherGroupInforList);
 
-                progressDialog.dismiss();
+                dialog.dismiss();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
