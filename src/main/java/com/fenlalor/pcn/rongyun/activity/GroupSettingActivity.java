@@ -152,13 +152,18 @@ public class GroupSettingActivity extends BaseFragmentActivity implements View.O
                 if (mGroupInforData != null) {
 
                     mGroupDescript = mGroupInforData.getDescript();
-                    if (TextUtils.isEmpty(mGroupDescript)) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (TextUtils.isEmpty(mGroupDescript)) {
 
-                        activity_group_setting_group_photo_descript_tv.setText("群主很懒，什么也没有留下");
-                    } else {
-                        //设置群公告
-                        activity_group_setting_group_photo_descript_tv.setText(mGroupDescript);
-                    }
+                                activity_group_setting_group_photo_descript_tv.setText("群主很懒，什么也没有留下");
+                            } else {
+                                //设置群公告
+                                activity_group_setting_group_photo_descript_tv.setText(mGroupDescript);
+                            }
+                        }
+                    });
                 }
             }
         }).start();
@@ -599,6 +604,7 @@ public class GroupSettingActivity extends BaseFragmentActivity implements View.O
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }
