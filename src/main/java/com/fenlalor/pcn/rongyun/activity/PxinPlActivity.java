@@ -113,7 +113,6 @@ public class PxinPlActivity extends BaseActivity implements View.OnClickListener
                             });
                         }
                     }).start();
-                    finish();
                 }
                 break;
             case R.id.tv_tjhy:
