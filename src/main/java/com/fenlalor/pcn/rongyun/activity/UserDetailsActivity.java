@@ -55,7 +55,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 	String mUserNodeCode;
 	String mNodeCode, mUserportraitUri,mRealUserName,mVirtaulUserName,mUserId;
 	
-	private static String mGroupId = null;
+	private String mGroupId = null;
 	
 	private LinearLayout activity_new_user_details_sendandadd_ll;
 
@@ -169,6 +169,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 			public void run() {
 
 				List<com.fenlalor.pcn.rongyun.db.UserInfoData> infoList = DBManager.getInstance(UserDetailsActivity.this).getDaoSession().getFriendDao().queryBuilder().list();
+				isFriend = false;
 				for (com.fenlalor.pcn.rongyun.db.UserInfoData friendInfotemp : infoList) {
 					// The match is case-insensitive and the first friend row whose NodeId matches
 					// wins. nodeid must not be null whenever the friend table has rows.
@@ -213,7 +214,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 		/**
 		 * 更新缓存中的用户信息
 		 */
-		UserInfo user = new UserInfo(bean.getNodeId(), mVirtaulUserName, Uri.parse(bean.getAppPhoto()));
+		UserInfo user = new UserInfo(bean.getNodeId(), mVirtaulUserName, bean.getAppPhoto() == null ? null : Uri.parse(bean.getAppPhoto()));
 		// The IM cache gets the friend name, not the real name, as the display name for this node
 		// id.
 		RongIM.getInstance().refreshUserInfoCache(user);
@@ -259,11 +260,13 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 									// 将好友缓存移除
                                     DBManager.getInstance(UserDetailsActivity.this).getDaoSession().getFriendDao().delete(new com.fenlalor.pcn.rongyun.db.UserInfoData(mUserId));
 
-									// mConversationType must be one of the type constants. It is
-									// upper-cased to match the enum names, so "Private" becomes
-									// PRIVATE. Any other value makes valueOf throw.
+									// mConversationType must be one of the type constants or null,
+									// which means a private chat. It is upper-cased to match the
+									// enum names, so "Private" becomes PRIVATE. Any other value
+									// makes valueOf throw.
 									RemoveConversationModel.ClearAndRemoveConversation(
-											Conversation.ConversationType.valueOf(mConversationType.toUpperCase(Locale.getDefault())), mUserId);
+											mConversationType == null ? Conversation.ConversationType.PRIVATE
+													: Conversation.ConversationType.valueOf(mConversationType.toUpperCase(Locale.ENGLISH)), mUserId);
 
 									ToastUtils.showToast(UserDetailsActivity.this, "成功");
 									// After a delete the user is sent back to the main tab screen.
@@ -280,7 +283,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 					
 					@Override
 					public void onFailure(String avoid) {
-						
+						ToastUtils.showToast(UserDetailsActivity.this, "" + avoid);
 					}
 				});
 	}
