@@ -520,10 +520,10 @@ public class UserDetailsMoreActivity extends BaseActivity implements View.OnClic
 
                         }
 
-                        // A network failure here shows nothing to the user.
+                        // A network failure here is toasted to the user.
                         @Override
                         public void onFailure(String errorMsg) {
-
+                            Toast.makeText(UserDetailsMoreActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
