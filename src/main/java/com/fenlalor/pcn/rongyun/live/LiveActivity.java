@@ -587,12 +587,14 @@ public class LiveActivity extends BaseFragmentActivity implements EnterQuiteRoom
     //已下麦
     @Override
     public void memberQuiteLive(String[] list) {
-        // Each departing id removes one avatar and one from watchCount. The shared member count
+        // Each departing id removes one avatar, and each id but the host's removes one from
+        // watchCount. The shared member count
         // and label are only updated while the stored count is above zero.
         if (list != null) {
             for (String id : list) {
                 mLivePhotoListAdapter.removeUserInfo(id);
-                watchCount--;
+                if (!id.equals(CurLiveInfo.getHostID()))
+                    watchCount--;
             }
             if (CurLiveInfo.getMembers() > 0) {
                 CurLiveInfo.setMembers(watchCount);
@@ -631,7 +633,8 @@ public class LiveActivity extends BaseFragmentActivity implements EnterQuiteRoom
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mLivePhotoListAdapter.addUserInfo(new UserInfo(bean.getNodeId(),bean.getName(), Uri.parse(bean.getAppPhoto())));
+                                    if (!mLivePhotoListAdapter.isExitLive(id))
+                                        mLivePhotoListAdapter.addUserInfo(new UserInfo(bean.getNodeId(),bean.getName(), Uri.parse(bean.getAppPhoto())));
                                 }
                             });
                         }else {
@@ -640,7 +643,8 @@ public class LiveActivity extends BaseFragmentActivity implements EnterQuiteRoom
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mLivePhotoListAdapter.addUserInfo(userInfo);
+                                        if (!mLivePhotoListAdapter.isExitLive(id))
+                                            mLivePhotoListAdapter.addUserInfo(userInfo);
                                     }
                                 });
                             }
