@@ -1,6 +1,7 @@
 package com.fenlalor.pcn.rongyun.live.fragment;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.glide.GlideCircleTransform;
 import com.fenlalor.pcn.rongyun.live.message.LiveTextMessage;
@@ -82,17 +85,10 @@ public class LiveBarrageFragment extends Fragment {
                             viewHolder.msgText.setText(content.content);
                             viewHolder.msgText.setTextColor(danmaku.textColor);
                             viewHolder.msgText.setTextSize(TypedValue.COMPLEX_UNIT_PX, danmaku.textSize);
-                            // Glide's into() has to run on the main thread, so the image loads are
-                            // posted there rather than run in this callback.
-                            getActivity().runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Glide.with(getContext())
-                                            .load(LiveUserGradeImageShowUtil.getGradeImageResIdForUserGradeName(content.gradeId))
-                                            .into(viewHolder.item_live_msg_text_grade_iv);
-                                    Glide.with(getContext()).load(content.photo).apply(new RequestOptions().transform(new GlideCircleTransform(getContext()))).into(viewHolder.item_live_msg_text_photo_iv);
-                                }
-                            });
+                            // The images are loaded in addDanmaku and kept on the bean, so they are
+                            // set here directly; they stay empty until loaded.
+                            viewHolder.item_live_msg_text_grade_iv.setImageDrawable(content.gradeDrawable);
+                            viewHolder.item_live_msg_text_photo_iv.setImageDrawable(content.photoDrawable);
                         }
                     }
 
@@ -205,6 +201,7 @@ public class LiveBarrageFragment extends Fragment {
             return;
         }
         danmaku.setTag(content);
+        loadImages(content);
         // for live danmaku
         danmaku.isLive = true;
         // The danmaku is scheduled one second ahead of the view's clock, so at 5000 ms it appears
@@ -214,6 +211,29 @@ public class LiveBarrageFragment extends Fragment {
         danmaku.textShadowColor = 0;
         danmaku.priority = 1;
         mDanmakuView.addDanmaku(danmaku);
+    }
+
+    private void loadImages(final BarrageContentBean content) {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Glide.with(getContext())
+                        .load(LiveUserGradeImageShowUtil.getGradeImageResIdForUserGradeName(content.gradeId))
+                        .into(new SimpleTarget<Drawable>() {
+                            @Override
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                content.gradeDrawable = resource;
+                            }
+                        });
+                Glide.with(getContext()).load(content.photo).apply(new RequestOptions().transform(new GlideCircleTransform(getContext())))
+                        .into(new SimpleTarget<Drawable>() {
+                            @Override
+                            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                content.photoDrawable = resource;
+                            }
+                        });
+            }
+        });
     }
     /**
      * Holds the fields a danmaku row binds: sender name, message text, photo URL and grade id.
@@ -229,5 +249,7 @@ public class LiveBarrageFragment extends Fragment {
         public String content;
         public String photo;
         public int gradeId;
+        public volatile Drawable photoDrawable;
+        public volatile Drawable gradeDrawable;
     }
 }
