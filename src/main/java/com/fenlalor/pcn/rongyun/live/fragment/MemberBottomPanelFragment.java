@@ -146,8 +146,8 @@ public class MemberBottomPanelFragment extends Fragment implements View.OnClickL
                     TypeToken<List<GiftType>>() {
                     }.getType());
             if (barrage != null && barrage.size() > 0) {
-                barrage.get(0).setUnitname(barrage.get(0).getGiftpurseid() == mCVBinGiftPurses
-                        .getId() ? mCVBinGiftPurses.getUnitname() : mPBinGiftPurses.getUnitname());
+                barrage.get(0).setUnitname(barrage.get(0).getGiftpurseid() == CvBinCurrencyType
+                        ? mCVBinGiftPurses.getUnitname() : mPBinGiftPurses.getUnitname());
                 CurLiveInfo.setGiftTypes2(new Gson().toJson(barrage));
             }
         }
@@ -156,7 +156,7 @@ public class MemberBottomPanelFragment extends Fragment implements View.OnClickL
 
             @Override
             public void onSendClick(boolean isDanmaku, String text) {
-                // A danmaku is charged as one barrage gift from the currently chosen purse, and is
+                // A danmaku is charged as one barrage gift from that gift's own purse, and is
                 // only passed on to the outer listener when the balance check passes.
                 if (isDanmaku) {
                     List<GiftType> barrage = new Gson().fromJson(CurLiveInfo.getGiftTypes2(), new
@@ -164,13 +164,13 @@ public class MemberBottomPanelFragment extends Fragment implements View.OnClickL
                             }.getType());
                     if (barrage != null && barrage.size() > 0) {
                         boolean isHaveMoney = false;
-                        if (mCurrencyTpye == CvBinCurrencyType) {
+                        if (barrage.get(0).getGiftpurseid() == CvBinCurrencyType) {
                             if ((mCVBinGiftPurses.getAmount() - barrage.get(0).getPrice()) > 0) {
                                 isHaveMoney = true;
                             } else {
                                 isHaveMoney = false;
                             }
-                        } else if (mCurrencyTpye == PBinCurrencyType) {
+                        } else if (barrage.get(0).getGiftpurseid() == PBinCurrencyType) {
                             if ((mPBinGiftPurses.getAmount() - barrage.get(0).getPrice()) > 0) {
                                 isHaveMoney = true;
                             } else {
@@ -198,13 +198,13 @@ public class MemberBottomPanelFragment extends Fragment implements View.OnClickL
     }
 
     /**
-     * The board always opens on the P gifts; a missing purse is shown with a balance of -1.
+     * The board opens on the gifts of the chosen currency; a missing purse is shown with a balance of -1.
      */
     public void setUpGiftPanel() {
         fragment_member_panel_function_ll.setVisibility(View.GONE);
         fragment_member_input_panel.setVisibility(View.GONE);
         fragment_member_panel_gift_ll.setVisibility(View.VISIBLE);
-        fragment_member_panel_gift_board.addData(mPBinGiftTypeList);
+        fragment_member_panel_gift_board.addData(mCurrencyTpye == CvBinCurrencyType ? mCvBinGiftTypeList : mPBinGiftTypeList);
         if (mPBinGiftPurses != null) {
             fragment_member_panel_p_bin_tv.setText(mPBinGiftPurses.getPursename() + "\n (余额:" +
                     mPBinGiftPurses.getAmount() + ")");
@@ -299,12 +299,24 @@ public class MemberBottomPanelFragment extends Fragment implements View.OnClickL
         }).setCancelable(true).show();
     }
 
+    private static void setPurseAmount(List<GiftPurses> beans, int purseId, double amount) {
+        for (GiftPurses bean : beans) {
+            if (bean.getId() == purseId) {
+                bean.setAmount(amount);
+            }
+        }
+    }
+
 
     private CustomReciprocalLayout.OnCustomReciprocalLayoutClickListener mOnCustomReciprocalLayoutClickListener = new
             CustomReciprocalLayout.OnCustomReciprocalLayoutClickListener() {
                 @Override
                 public void onContinuousClickL(int reciprocal) {
                     if (mNewGiftType != null) {
+                        // The first tap of a combo makes the gift picked now the one the combo charges.
+                        if (reciprocal == 1) {
+                            mOldGiftType = mNewGiftType;
+                        }
                         boolean isHaveMoney = false;
                         if (mCurrencyTpye == CvBinCurrencyType) {
                             // The check is strict: a balance of 10 against a price of 10 gives 0,
@@ -362,7 +374,7 @@ public class MemberBottomPanelFragment extends Fragment implements View.OnClickL
                                 }.getType());
                         if (CvBinCurrencyType == gifttype.getGiftpurseid()) {
                             double amount = Double.parseDouble(result);
-                            beans.get(0).setAmount(amount);
+                            setPurseAmount(beans, CvBinCurrencyType, amount);
                             mCVBinGiftPurses.setAmount(amount);
                             fragment_member_panel_cv_bin_tv.setText(mCVBinGiftPurses.getPursename() + "\n (余额:" +
                                     result + ")");
@@ -370,7 +382,7 @@ public class MemberBottomPanelFragment extends Fragment implements View.OnClickL
                         } else if (PBinCurrencyType == gifttype.getGiftpurseid()) {
                             double amount = Double.parseDouble(result);
                             mPBinGiftPurses.setAmount(amount);
-                            beans.get(1).setAmount(amount);
+                            setPurseAmount(beans, PBinCurrencyType, amount);
                             fragment_member_panel_p_bin_tv.setText(mPBinGiftPurses.getPursename() + "\n (余额:" +
                                     result + ")");
                         }
