@@ -165,6 +165,7 @@ public class EnterLiveHelper extends Presenter {
     private void joinAVRoom(int avRoomNum) {
         SxbLog.standardEnterRoomLog(TAG, "join av room", "",  "AV room id " + avRoomNum);
         String hostId = CurLiveInfo.getHostID();
+        bMicOn = false;
         // Viewers pass the host id and start with camera and mic off.
         ILiveRoomOption memberOption = new ILiveRoomOption<>(hostId)
                 .imsupport(false)
@@ -295,7 +296,7 @@ public class EnterLiveHelper extends Presenter {
     }
 
     //开关闪光灯
-    private boolean flashLgihtStatus=false;
+    private volatile boolean flashLgihtStatus=false;
     /**
      * Returns silently if there is no video control, the camera is not an android.hardware.Camera,
      * or there are no parameters or no camera handler.
@@ -316,31 +317,33 @@ public class EnterLiveHelper extends Presenter {
             if(camHandler==null || !(camHandler instanceof Handler)){
                 return;
             }
-            // The status is read on the caller's thread but changed on the camera handler's
-            // thread. It changes only after setParameters succeeds, so a failed attempt leaves it
-            // as it was, and the next toggle retries the same mode.
+            // The status is read and changed on the caller's thread before posting. The camera
+            // handler's thread restores it if setParameters fails, and the next toggle retries the
+            // same mode.
             if (!flashLgihtStatus) {
+                flashLgihtStatus=true;
                 ((Handler) camHandler).post(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             camParam.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                             ((Camera) cam).setParameters(camParam);
-                            flashLgihtStatus=true;
                         } catch (RuntimeException e) {
+                            flashLgihtStatus=false;
                             SxbLog.d("setParameters", "RuntimeException");
                         }
                     }
                 });
             } else {
+                flashLgihtStatus=false;
                 ((Handler) camHandler).post(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             camParam.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                             ((Camera) cam).setParameters(camParam);
-                            flashLgihtStatus=false;
                         } catch (RuntimeException e) {
+                            flashLgihtStatus=true;
                             SxbLog.d("setParameters", "RuntimeException");
                         }
                     }
