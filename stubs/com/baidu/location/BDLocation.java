@@ -3,6 +3,10 @@ package com.baidu.location;
 
 /** A result without a fix: no coordinates, no address, location type 62 (no location basis). */
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
     public int getLocType() {
         return 62;
     }

@@ -42,7 +42,14 @@ public class LocationHelper {
 					// Stopping after the first fix makes one request yield one report. Code 0
 					// marks success.
 					mLocationClient.stop();
-					view.onLocationChanged(0, location.getLatitude(), location.getLongitude(), location.getCity());			}
+					mLocationClient.unRegisterLocationListener(this);
+					int locType = location.getLocType();
+					if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+							|| locType == BDLocation.TypeOffLineLocation) {
+						view.onLocationChanged(0, location.getLatitude(), location.getLongitude(), location.getCity());
+					} else {
+						view.onLocationChanged(-1, 0, 0, "");
+					}			}
 			}
 			);
 			mLocationClient.start();
