@@ -1,6 +1,7 @@
 package com.fenlalor.pcn.rongyun.live.utils;
 
 import android.net.Uri;
+import android.widget.Toast;
 
 import com.fenlalor.pcn.base.MyApplication;
 import com.fenlalor.pcn.rongyun.live.bean.LiveChatRoomEvent;
@@ -60,6 +61,7 @@ public class LiveKit {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
+                        Toast.makeText(MyApplication.getInstance(), "消息发送失败: " + errorCode, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
