@@ -47,7 +47,9 @@ public class GiftShowManager {
 
     public void stop() {
         mHandler.removeCallbacks(mTick);
-        mQueue.clear();
+        synchronized (this) {
+            mQueue.clear();
+        }
         mLayout.removeAllViews();
     }
 
