@@ -93,8 +93,7 @@ public class AddressListActivity extends BaseActivity<AddressListModel, AddressL
     private List<String> mPhoneListStr = new ArrayList<>();  //通讯录所有手机号列表
     private ArrayList<PKeFriendBean> mPXinFriendList = new ArrayList<>(); //所有P信好友数据
     /**
-     * Once set to true it is never set back to false, so the invite-all button stays hidden on
-     * later searches.
+     * Recomputed for the shown list on every search and server response.
      */
     private boolean isAllPcnUser = false;
 
@@ -158,7 +157,7 @@ public class AddressListActivity extends BaseActivity<AddressListModel, AddressL
      */
     private void initRecycleView() {
         linearLayoutManager = new LinearLayoutManager(this);
-        SuspensionDecoration mDecoration = new SuspensionDecoration(this, mSelectFriendBeanList);
+        SuspensionDecoration mDecoration = new SuspensionDecoration(this, mShowSelectFriendBeanList);
         // The adapter has exactly one header view (see addHeaderView below), so the decoration
         // offsets item positions by one.
         mDecoration.setHeaderViewCount(1);
@@ -209,6 +208,7 @@ public class AddressListActivity extends BaseActivity<AddressListModel, AddressL
                 }
                 // Invite-all is shown only when something is listed and at least one contact is
                 // not a P-Xin user.
+                allPhoneCheck();
                 if (mShowSelectFriendBeanList.size() > 0){
                     if (isAllPcnUser){
                         tv_invite_all.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class AddressListActivity extends BaseActivity<AddressListModel, AddressL
         mIndexBar.setNeedRealIndex(false)
                 .setmLayoutManager(linearLayoutManager);
 
-        mIndexBar.setmSourceDatas(mSelectFriendBeanList)
+        mIndexBar.setmSourceDatas(mShowSelectFriendBeanList)
                 .invalidate();
 
         //初始化adapter
@@ -322,7 +322,7 @@ public class AddressListActivity extends BaseActivity<AddressListModel, AddressL
             if (mAdapter != null) {
                 mIndexBar.setNeedRealIndex(false)
                         .setmLayoutManager(linearLayoutManager);
-                mIndexBar.setmSourceDatas(mSelectFriendBeanList)
+                mIndexBar.setmSourceDatas(mShowSelectFriendBeanList)
                         .invalidate();
                 mAdapter.setNewData(mShowSelectFriendBeanList);
             }
@@ -500,6 +500,8 @@ public class AddressListActivity extends BaseActivity<AddressListModel, AddressL
         if (i == mShowSelectFriendBeanList.size()){
             isAllPcnUser = true;
             tv_invite_all.setVisibility(View.GONE);
+        } else {
+            isAllPcnUser = false;
         }
     }
 
@@ -511,17 +513,14 @@ public class AddressListActivity extends BaseActivity<AddressListModel, AddressL
         // Results are appended to earlier ones, not replacing them.
         mPXinFriendList.addAll(list);
         if (mPXinFriendList.size() > 0){
-            // Index i is written into both the shown list and the full list. After initContactList
-            // both hold the same entries in the same order.
-            for (int i = 0; i < mShowSelectFriendBeanList.size(); i++) {
-                String phone = mShowSelectFriendBeanList.get(i).getFriendInfo().getMobileno();
+            // The shown list holds the same entries as the full list, so marking the full list
+            // updates both.
+            for (int i = 0; i < mSelectFriendBeanList.size(); i++) {
+                String phone = mSelectFriendBeanList.get(i).getFriendInfo().getMobileno();
                 for (int n = 0; n < mPXinFriendList.size(); n++) {
                     // Numbers match only by exact string equality with getPhones(). The first
                     // match wins.
                     if (phone.equals(mPXinFriendList.get(n).getPhones())){
-                        mShowSelectFriendBeanList.get(i).setPCNUser(true);
-                        mShowSelectFriendBeanList.get(i).setGradename(mPXinFriendList.get(n).getGradename());
-                        mShowSelectFriendBeanList.get(i).setPhoto(list.get(n).getPhoto());
                         mSelectFriendBeanList.get(i).setPCNUser(true);
                         mSelectFriendBeanList.get(i).setGradename(mPXinFriendList.get(n).getGradename());
                         mSelectFriendBeanList.get(i).setPhoto(list.get(n).getPhoto());
@@ -561,13 +560,10 @@ public class AddressListActivity extends BaseActivity<AddressListModel, AddressL
             mShowPKeFriendList.add(bean);
             mHeaderAdapter.setNewData(mShowPKeFriendList);
 
-            for (int i = 0; i < mShowSelectFriendBeanList.size(); i++) {
-                String phone = mShowSelectFriendBeanList.get(i).getFriendInfo().getMobileno();
+            for (int i = 0; i < mSelectFriendBeanList.size(); i++) {
+                String phone = mSelectFriendBeanList.get(i).getFriendInfo().getMobileno();
                 for (int n = 0; n < list.size(); n++) {
                     if (phone.equals(list.get(n).getPhones())){
-                        mShowSelectFriendBeanList.get(i).setPCNUser(true);
-                        mShowSelectFriendBeanList.get(i).setGradename(list.get(n).getGradename());
-                        mShowSelectFriendBeanList.get(i).setPhoto(list.get(n).getPhoto());
                         mSelectFriendBeanList.get(i).setPCNUser(true);
                         mSelectFriendBeanList.get(i).setGradename(list.get(n).getGradename());
                         mSelectFriendBeanList.get(i).setPhoto(list.get(n).getPhoto());
