@@ -62,6 +62,7 @@ public class AuthenticationCodeSelectActivity extends BaseActivity implements Vi
     TextView tv_title_pay_type;
 
     private PayAnomalyPop pop;
+    private Disposable mUseUpCodeDisposable;
     // 升级码标志
     private boolean mCodeType = false;
     private String mCode = "";
@@ -250,6 +251,7 @@ public class AuthenticationCodeSelectActivity extends BaseActivity implements Vi
                 .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mUseUpCodeDisposable = d;
                         showLoading();
                     }
 
@@ -322,7 +324,7 @@ public class AuthenticationCodeSelectActivity extends BaseActivity implements Vi
                     public void onSuccess(BaseResponse baseResponse) {
                         if (baseResponse.isSuccess()) {
                             Intent intent = new Intent(AuthenticationCodeSelectActivity.this, UeAuthenticationCodeSelectActivity.class);
-                            intent.putExtra("isUpCode", true);
+                            intent.putExtra("isUpCode", mCodeType);
                             startActivityForResult(intent, REQUEST_REFRESH_UP_CODE);
                         } else {
                             initTipsDialog();
@@ -335,6 +337,14 @@ public class AuthenticationCodeSelectActivity extends BaseActivity implements Vi
                         initTipsDialog();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mUseUpCodeDisposable != null && !mUseUpCodeDisposable.isDisposed()) {
+            mUseUpCodeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
