@@ -79,6 +79,7 @@ public class ChatRoomCreateActivity extends BaseActivity implements View.OnClick
         activity_creat_chat_room_create_bt.setOnClickListener(this);
         activity_creat_chat_room_photo_ll.setOnClickListener(this);
         mBackTv = (TextView) findViewById(R.id.backTv);
+        mBackTv.setOnClickListener(this);
 
     }
     @Override
