@@ -259,8 +259,9 @@ public class ChatRoomSettingActivity extends BaseActivity implements View.OnClic
 
                                 @Override
                                 public void onFailure(String message, int code) {
-
-
+                                    activity_chat_room_setting_member_wait_pb.setVisibility(View.GONE);
+                                    activity_chat_room_setting_member_gv.setVisibility(View.VISIBLE);
+                                    ToastUtils.showShort(getResources().getString(R.string.toast_chatroom_setting_activity_get_cr_cy_fail) + message);
                                 }
                             });
                         }
