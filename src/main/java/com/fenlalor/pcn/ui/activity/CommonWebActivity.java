@@ -63,6 +63,15 @@ public class CommonWebActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public Model createModel() {
         return null;
     }
