@@ -107,7 +107,7 @@ public class ConversationActivity extends FragmentActivity {
         EventBus.getDefault().register(this);
         // The intent must carry a URI. The upper-cased last segment must equal a ConversationType
         // constant name, or valueOf throws IllegalArgumentException.
-        mConversationType = Conversation.ConversationType.valueOf(getIntent().getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        mConversationType = Conversation.ConversationType.valueOf(getIntent().getData().getLastPathSegment().toUpperCase(Locale.ROOT));
         mTargetId = getIntent().getData().getQueryParameter("targetId");
         mTitle = getIntent().getData().getQueryParameter("title");
         mChartRoomInfo = (ChatRoomBean.ItemBean) getIntent().getSerializableExtra("chartRoomInfo");
@@ -435,6 +435,8 @@ public class ConversationActivity extends FragmentActivity {
 
         /** 输入状态框监听移除 */
         RongIMClient.setTypingStatusListener(null);
+
+        RongIM.getInstance().setSendMessageListener(null);
     }
 
     @OnClick({R.id.iv_back, R.id.iv_more})
@@ -467,7 +469,7 @@ public class ConversationActivity extends FragmentActivity {
                         intent.putExtra("intent_type", "intent_type_conversation");
                         startActivity(intent);
                     }
-                } else if ((mConversationType == Conversation.ConversationType.APP_PUBLIC_SERVICE || mConversationType == Conversation.ConversationType.APP_PUBLIC_SERVICE)) {
+                } else if ((mConversationType == Conversation.ConversationType.PUBLIC_SERVICE || mConversationType == Conversation.ConversationType.APP_PUBLIC_SERVICE)) {
                     Intent intent = new Intent(this, PublicServiceFollowActivity.class);
                     intent.putExtra("intent_type", "intent_public_service");
                     intent.putExtra("intent_broad_cast_or_public_service", mTargetId);
