@@ -109,12 +109,14 @@ public class ConversationListActivity extends BaseActivity {
 
     private void reconnect(String token) {
 
-        // A wrong token or an error only writes a log line. Loading stays shown and this page
-        // stays open.
+        // A wrong token or an error writes a log line, hides loading and sends the user to login.
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
                 Log.e(TAG, "---onTokenIncorrect--");
+                hideLoading();
+                startActivity(new Intent(ConversationListActivity.this, LoginActivity.class));
+                finish();
             }
 
             @Override
@@ -131,6 +133,9 @@ public class ConversationListActivity extends BaseActivity {
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
                 Log.e(TAG, "---onError--" + errorCode);
+                hideLoading();
+                startActivity(new Intent(ConversationListActivity.this, LoginActivity.class));
+                finish();
             }
         });
     }
