@@ -173,9 +173,9 @@ public class CustomActivity extends BaseActivity implements SelectColumnPopWindo
         try {
             JSONArray jsonArray = new JSONArray(custsitelogo);
             for (int i = 0; i < jsonArray.length(); i++) {
-                // The first icon becomes iconurl, so whenever the list parses with at least one
-                // entry, Complete passes the icon check without a pick.
-                if (i == 0) {
+                // The first icon becomes iconurl when none is set yet, so whenever the list parses
+                // with at least one entry, Complete passes the icon check without a pick.
+                if (i == 0 && ObjectUtils.isEmpty(iconurl)) {
                     iconurl = jsonArray.getString(i);
                 }
                 custsitelogoList.add(jsonArray.getString(i));
