@@ -322,6 +322,9 @@ public class DiscussionInfoActivity extends BaseActivity implements BottomSheetD
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
+                        mRlInviteMember.setVisibility(View.GONE);
+                        mRlDiscussionName.setVisibility(View.GONE);
+                        ToastUtils.showShort(errorCode.getMessage());
                     }
                 }
         );
@@ -370,7 +373,7 @@ public class DiscussionInfoActivity extends BaseActivity implements BottomSheetD
 
                                         @Override
                                         public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                            ToastUtils.showShort(getResources().getString(R.string.str_clear_chat_record_fail));
                                         }
                                     });
                         })
@@ -407,7 +410,7 @@ public class DiscussionInfoActivity extends BaseActivity implements BottomSheetD
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        ToastUtils.showShort(errorCode.getMessage());
                     }
                 });
     }
@@ -458,7 +461,7 @@ public class DiscussionInfoActivity extends BaseActivity implements BottomSheetD
                     // Member caps keep the grid at two rows of five. The creator gets up to 7
                     // members plus the owner, add and delete cells, for 10. A non-creator with
                     // open invites gets up to 8 plus the owner and add cell, for 10. Otherwise the
-                    // cap is 9 plus owner and add, for 11.
+                    // cap is 9 plus owner, for 10, as no add cell is shown.
                     if (mUserInfoDataList.size() == 7) {
                         break;
                     }
@@ -487,13 +490,14 @@ public class DiscussionInfoActivity extends BaseActivity implements BottomSheetD
                     }
                 }
             }
-            // The creator is skipped in the loops above and inserted here at index 0, so the owner
-            // always comes first and never appears twice.
-            mUserInfoDataList.add(0, owner);
+            // The creator is skipped in the loops above and inserted here at index 0 when present,
+            // so the owner comes first and never appears twice.
+            if (owner != null) {
+                mUserInfoDataList.add(0, owner);
+            }
             addFootElement();
             mAdapter.notifyDataSetChanged();
-            // Only the last branch above can produce more than 10 entries, which needs at least 9
-            // non-creator members while invites are closed.
+            // No branch above produces more than 10 entries, so the see-more row stays visible.
             if (mUserInfoDataList.size() > 10) {
                 mLlSeeMoreMember.setVisibility(View.GONE);
             } else {
@@ -504,7 +508,7 @@ public class DiscussionInfoActivity extends BaseActivity implements BottomSheetD
 
     @Override
     public void onFailure(String message, int type) {
-
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -560,7 +564,7 @@ public class DiscussionInfoActivity extends BaseActivity implements BottomSheetD
         if (nodeid.equals(creatorId)) {
             mUserInfoDataList.add(add);
             mUserInfoDataList.add(delete);
-        } else {
+        } else if (mTbOpenMemberInviter.isChecked()) {
             mUserInfoDataList.add(add);
         }
     }
