@@ -103,7 +103,7 @@ public class EditNameActivity extends BaseActivity {
                                 // The preference and the result are updated only when the server
                                 // reports success. The server's message is shown in both cases.
                                 if (bean.isSuccess()) {
-                                    String egName = "" + etName.getText().toString().trim();
+                                    String egName = "" + captainName;
                                     SPUtils.getInstance("user_info").put("captain", egName);
 
                                     setResult(EDIT_TEAM_NAME);
