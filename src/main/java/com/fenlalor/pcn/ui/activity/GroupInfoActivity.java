@@ -313,7 +313,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoVie
 
                                         @Override
                                         public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                            ToastUtils.showShort(getResources().getString(R.string.str_clear_chat_record_fail));
                                         }
                                     });
                         })
@@ -325,7 +325,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoVie
                 // The current name and description are sent trimmed as the starting values for the
                 // editor.
                 editIntent.putExtra("group_name", mTvGroupName.getText().toString().trim());
-                editIntent.putExtra("group_desc", mTvGroupDesc.getText().toString().trim());
+                editIntent.putExtra("group_desc", mGroupDesc == null ? "" : mGroupDesc.trim());
                 startActivityForResult(editIntent, INTENT_EDIT_GROUP_REQUEST);
                 break;
             case R.id.tv_join_group:
@@ -399,6 +399,8 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoVie
     }
 
     private GroupInfo mGroupInfo;
+    //未格式化的群简介
+    private String mGroupDesc;
 
     private void showUi(GroupInfo groupInfo) {
         Glide.with(this)
@@ -406,6 +408,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoVie
                 .apply(GlideUtils.showDefaultGroupPic())
                 .into(mQvGroupPhoto);
         mTvGroupName.setText(groupInfo.getGroupname());
+        mGroupDesc = groupInfo.getDescript();
         // An empty or null description is replaced by the default description text, passed through
         // the same format string.
         if (TextUtils.isEmpty(groupInfo.getDescript())) {
@@ -573,7 +576,9 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoVie
         if (requestCode == INTENT_EDIT_GROUP_REQUEST && resultCode == RESULT_OK) {
             String groupName = data.getStringExtra(INTENT_GROUP_NAME_RESULT);
             mTvGroupName.setText(groupName);
-            mTvGroupDesc.setText(data.getStringExtra(INTENT_GROUP_DESC_RESULT));
+            mGroupDesc = data.getStringExtra(INTENT_GROUP_DESC_RESULT);
+            mTvGroupDesc.setText(String.format(getResources().getString(R.string.str_group_descripter),
+                    TextUtils.isEmpty(mGroupDesc) ? getResources().getString(R.string.tv_activity_group_setting_describe_default) : mGroupDesc));
             ConversationActivityEvent event = new ConversationActivityEvent();
             event.setMsg("update_session_title");
             event.setUpdateInfo(groupName);
