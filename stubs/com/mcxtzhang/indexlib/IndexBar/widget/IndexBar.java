@@ -29,6 +29,7 @@ public class IndexBar extends View {
     private boolean mNeedRealIndex;
     private TextView mPressedShowTextView;
     private LinearLayoutManager mLayoutManager;
+    private int mHeaderViewCount;
 
     public IndexBar(Context context) {
         this(context, null);
@@ -54,6 +55,12 @@ public class IndexBar extends View {
 
     public IndexBar setmLayoutManager(LinearLayoutManager layoutManager) {
         mLayoutManager = layoutManager;
+        return this;
+    }
+
+    /** Rows above the data (headers) that the list shows before the first bean. */
+    public IndexBar setHeaderViewCount(int headerViewCount) {
+        mHeaderViewCount = headerViewCount;
         return this;
     }
 
@@ -105,7 +112,7 @@ public class IndexBar extends View {
         if (mLayoutManager != null && mSourceDatas != null) {
             for (int p = 0; p < mSourceDatas.size(); p++) {
                 if (letter.equals(mSourceDatas.get(p).getBaseIndexTag())) {
-                    mLayoutManager.scrollToPositionWithOffset(p, 0);
+                    mLayoutManager.scrollToPositionWithOffset(p + mHeaderViewCount, 0);
                     break;
                 }
             }

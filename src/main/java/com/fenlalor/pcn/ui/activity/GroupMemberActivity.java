@@ -119,6 +119,7 @@ public class GroupMemberActivity extends BaseActivity<GroupMemberModel, GroupMem
         // Discussion mode adds no header and keeps the default.
         if (type.equals(INTENT_GROUP_INFO)) {
             decoration.setHeaderViewCount(1); // 团主不加索引方位
+            mIndexBar.setHeaderViewCount(1);
         }
         LinearLayoutManager manager = new LinearLayoutManager(this);
         mRyGroupMember.setLayoutManager(manager);
