@@ -179,8 +179,10 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
                 }
                 url = searchContent;
             } else {
-                // Non-URL text is appended to the selected engine's base URL as typed.
-                url = baseSearchUrl + searchContent;
+                // Non-URL text is appended to the selected engine's base URL as typed, with '%', '&',
+                // '#' and '+' escaped so that the whole text stays one query value.
+                url = baseSearchUrl + searchContent.replace("%", "%25").replace("&", "%26")
+                        .replace("#", "%23").replace("+", "%2B");
             }
             // Html.fromHtml turns entities into plain characters, for example "&amp;" into "&",
             // and drops tags.
