@@ -134,9 +134,10 @@ public class InviteQrCodeActivity extends BaseActivity {
                         File   file     = new File(filePath);
                         // Writes to a fixed path under external storage, the same path for every
                         // save.
-                        ImageUtils.save(mQrCodeBitmap,
+                        if (!ImageUtils.save(mQrCodeBitmap,
                                 filePath,
-                                Bitmap.CompressFormat.JPEG);
+                                Bitmap.CompressFormat.JPEG))
+                            return;
                         ToastUtils.showShort(getResources().getString(R.string.str_save_success));
                         // A second copy goes into the media store under the title invite_qr,
                         // separate from the file above.
