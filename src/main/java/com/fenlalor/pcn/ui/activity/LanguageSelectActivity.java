@@ -76,7 +76,7 @@ public class LanguageSelectActivity extends BaseActivity {
 
     /**
      * Each row saves its code, updates the check marks, then starts MainActivity with the
-     * clear-top and clear-task flags. This activity itself is not finished here.
+     * clear-top, clear-task and new-task flags. This activity itself is not finished here.
      */
     @OnClick(R.id.language_chs_layout)
     public void clickCHS() {
@@ -87,7 +87,7 @@ public class LanguageSelectActivity extends BaseActivity {
                          .updateLanguage(selectedLanguage);
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -99,7 +99,7 @@ public class LanguageSelectActivity extends BaseActivity {
                          .updateLanguage(selectedLanguage);
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -111,7 +111,7 @@ public class LanguageSelectActivity extends BaseActivity {
                          .updateLanguage(selectedLanguage);
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
 
     }
