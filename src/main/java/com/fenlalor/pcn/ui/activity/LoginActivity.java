@@ -41,8 +41,8 @@ public class LoginActivity extends BaseActivity {
     public         boolean          mAdvertisement = false;
     private        BaseLoginFragment mFragment;
     /**
-     * Static reference to the latest instance, set in initData. onBackPressed reads mAdvertisement
-     * through it.
+     * Static reference to the latest instance, set in initData and cleared when that instance is
+     * destroyed.
      */
     public static  LoginActivity    loginActivity;
     private        NotCertificationDialog mFrozenDialog;
@@ -152,6 +152,9 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (loginActivity == this) {
+            loginActivity = null;
+        }
         super.onDestroy();
     }
 
@@ -210,7 +213,7 @@ public class LoginActivity extends BaseActivity {
                     // app.
                     if (actionType != null) {
                         canelThirdAuthorization();
-                    } else if (loginActivity.mAdvertisement) {
+                    } else if (mAdvertisement) {
                         finish();
                     } else {
                         // Otherwise MainActivity is opened with 0, and RESULT_OK is set before
