@@ -335,6 +335,10 @@ public class RongIM extends RongIMClient {
         observer.onCountChanged(countUnread(types));
     }
 
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        unreadObservers.removeIf(o -> o[0] == observer);
+    }
+
     @Override
     protected void onStoreChanged() {
         for (Object[] o : unreadObservers) {

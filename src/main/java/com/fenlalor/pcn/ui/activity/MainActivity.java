@@ -85,6 +85,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.rong.imkit.RongIM;
+import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imlib.model.Conversation;
 
 import java.io.File;
@@ -122,6 +123,7 @@ public class MainActivity extends AppCompatActivity implements CommonCallback {
     private boolean isBindAli = false;
     private int nodeid;
     private Uri thirdUri;
+    private IUnReadMessageObserver mUnReadObserver;
 
     private final String TAG = MainActivity.class.getName();
 
@@ -173,6 +175,7 @@ public class MainActivity extends AppCompatActivity implements CommonCallback {
         BarUtils.setStatusBarLightMode(this, true);
         ButterKnife.bind(this);
 
+        mTabIndex = getIntent().getIntExtra(TAB_INDEX, mTabIndex);
         initView();
         checkIsFromThird();
         setUENameAndAppLogo();
@@ -330,15 +333,16 @@ public class MainActivity extends AppCompatActivity implements CommonCallback {
                 }
             });
             // 未读消息监控；
+            mUnReadObserver = i -> {
+                if (0 != i) {
+                    tab2.showSignCountView(this, i);
+                } else {
+                    tab2.hideSignCountView();
+                }
+            };
             RongIM.getInstance()
                     .addUnReadMessageCountChangedObserver(
-                            i -> {
-                                if (0 != i) {
-                                    tab2.showSignCountView(this, i);
-                                } else {
-                                    tab2.hideSignCountView();
-                                }
-                            },
+                            mUnReadObserver,
                             Conversation.ConversationType.PRIVATE,
                             Conversation.ConversationType.GROUP,
                             Conversation.ConversationType.APP_PUBLIC_SERVICE
@@ -760,9 +764,12 @@ public class MainActivity extends AppCompatActivity implements CommonCallback {
                     if (text != null && text.contains("singlemessage") && text.contains("&")) {
                         String url = text.substring(0, text.indexOf("&"));
                         String center = "r=";
-                        String nodeCode = url.substring(url.lastIndexOf(center) + center.length(), url.length());
-                        if (!nodeCode.equals(AppDataUtils.getNodeCode())) {
-                            initTipsDialog(nodeCode);
+                        int start = url.lastIndexOf(center);
+                        if (start >= 0) {
+                            String nodeCode = url.substring(start + center.length(), url.length());
+                            if (!nodeCode.equals(AppDataUtils.getNodeCode())) {
+                                initTipsDialog(nodeCode);
+                            }
                         }
 
                         //清空剪切板
@@ -901,16 +908,20 @@ public class MainActivity extends AppCompatActivity implements CommonCallback {
         super.onDestroy();
         FragmentFactory.getInstance().destroyAllFragment();
         EventBus.getDefault().unregister(this);
+        if (mUnReadObserver != null) {
+            RongIM.getInstance().removeUnReadMessageCountChangedObserver(mUnReadObserver);
+        }
     }
 
     @Override
     public void onSuccess(Object data, String message, int code) {
         UserInfo mUserInfo = (UserInfo) data;
+        String targetId = Uri.parse(SPUtils.getInstance("no_user").getString("third_app_uri", "")).getQueryParameter("nodeid");
         // 与融云建立连接，同步融云数据；
         PBelieveHelper.connectRongCloud(this, true, new CommonCallback() {
             @Override
             public void onSuccess(Object data, String message, int code) {
-                RongIM.getInstance().startPrivateChat(MainActivity.this, nodeid + "", mUserInfo.getNodename());
+                RongIM.getInstance().startPrivateChat(MainActivity.this, targetId, mUserInfo.getNodename());
             }
 
             @Override
