@@ -558,7 +558,7 @@ public class MyGemActivity extends BaseActivity<MyGemModel, MyGemView, MyGemPres
                 mTvCvReceive.setText(getResources().getString(R.string.str_received));
                 mTvCvReceive.setBackgroundResource(R.drawable.gray_shape_round_conner4);
             } else {
-                mTvCvReceive.setText(getResources().getString(R.string.str_expired));
+                mTvCvReceive.setText(getResources().getString(cvStatus == 1 ? R.string.str_has_not_started : R.string.str_expired));
                 mTvCvReceive.setBackgroundResource(R.drawable.gray_shape_round_conner4);
             }
 
@@ -573,7 +573,7 @@ public class MyGemActivity extends BaseActivity<MyGemModel, MyGemView, MyGemPres
                 mTvDosReceive.setText(getResources().getString(R.string.str_received));
                 mTvDosReceive.setBackgroundResource(R.drawable.gray_shape_round_conner4);
             } else {
-                mTvDosReceive.setText(getResources().getString(R.string.str_expired));
+                mTvDosReceive.setText(getResources().getString(dosStatus == 1 ? R.string.str_has_not_started : R.string.str_expired));
                 mTvDosReceive.setBackgroundResource(R.drawable.gray_shape_round_conner4);
             }
         }
