@@ -228,7 +228,9 @@ public class MyQrCodeActivity extends BaseActivity implements BottomSheetDialog.
                     }else{
                         filePath = qrPath + broadcastQrName;
                     }
-                    ImageUtils.save(qrCodeBitmap, filePath, Bitmap.CompressFormat.JPEG);
+                    if (!ImageUtils.save(qrCodeBitmap, filePath, Bitmap.CompressFormat.JPEG)) {
+                        return;
+                    }
                     ToastUtils.showShort(getResources().getString(R.string.str_save_success));
                     // Asks the media scanner to index the new file so it shows up in gallery apps.
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
