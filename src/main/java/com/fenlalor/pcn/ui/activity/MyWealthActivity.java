@@ -154,6 +154,9 @@ public class MyWealthActivity extends BaseActivity<MyWealthModel, MyWealthView, 
         byte[] bytes = EncodeUtils.base64Decode(list);
         String string = new String(bytes);
         mFunctions = JSONObject.parseArray(string, Functionsconfig2Bean.class);
+        if (mFunctions == null) {
+            mFunctions = new ArrayList<>();
+        }
     }
 
     @Override
@@ -316,7 +319,6 @@ public class MyWealthActivity extends BaseActivity<MyWealthModel, MyWealthView, 
                 if (funName.equals("pksjcz")) {
                     String url1 = mFunctions.get(index).getUrl();
                     new StringBuffer(url1).append("?").append(Utils.getCommonParams(""));
-                    WebViewActivity.actionStart(this, Utils.getDynamicUrl(url1));
                     return Utils.getDynamicUrl(url1) + "#/bindUE";
                 }
             } else if (baseCode == -11 || baseCode == -10) {
