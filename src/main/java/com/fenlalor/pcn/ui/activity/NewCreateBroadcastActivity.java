@@ -316,4 +316,13 @@ public class NewCreateBroadcastActivity extends BaseActivity<NewCreateBroadcastM
         getTakePhoto().onActivityResult(requestCode, resultCode, intent);
         super.onActivityResult(requestCode, resultCode, intent);
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Resumes the TakePhoto call kept by invoke() once the user has answered.
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode,
+                permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
+    }
 }
