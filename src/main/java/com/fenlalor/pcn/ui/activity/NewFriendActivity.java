@@ -194,7 +194,8 @@ public class NewFriendActivity extends BaseActivity {
      */
     private void argeeFriend(final int position) {
         //发送同意交换联系人请求
-        UserInfo userInfoBean = mNewFriendModels.get(position).getUserInfo();
+        final NewFriendBean acceptedModel = mNewFriendModels.get(position);
+        UserInfo userInfoBean = acceptedModel.getUserInfo();
         // Confirms on the server using the requester's node code from the UserInfo cached in the
         // list entry.
         NetWorkManager.getRequest().addFriendConfirm(userInfoBean.getNodecode(), "1", "")
@@ -235,9 +236,9 @@ public class NewFriendActivity extends BaseActivity {
                             RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, linkComBean.getNodeid(), friendNotificationMessage, null, null, null, new RongIMClient.ResultCallback<Message>() {
                                 @Override
                                 public void onSuccess(Message message) {
-                                    // The index is read again when the send finishes, so it must
-                                    // still point at the accepted entry.
-                                    NewFriendBean friendModel = mNewFriendModels.get(position);
+                                    // Uses the entry captured when acceptance started, so later
+                                    // list changes do not affect which request is marked.
+                                    NewFriendBean friendModel = acceptedModel;
                                     int messageid = friendModel.getMessageid();
                                     Message.ReceivedStatus receivedStatus = friendModel.getReceivedStatus();
                                     // This changes the status object held by the list entry
