@@ -168,6 +168,9 @@ public class PBelieveLocalSearchActivity extends BaseActivity {
                 // Position indexes mSectionList directly, so it counts header rows as well.
                 PBelieveSearchSection pBelieveSearchSection = mSectionList.get(position);
                 PBelieveSearchBean pBelieveSearchBean = pBelieveSearchSection.t;
+                if (pBelieveSearchBean == null) {
+                    return;
+                }
                 String flag = pBelieveSearchBean.getTag();
                 String id = pBelieveSearchBean.getTargetId();
                 String name = pBelieveSearchBean.getName();
