@@ -118,7 +118,9 @@ public class PCNAuthorizeActivity extends BaseActivity {
                                         // -1 is the cancel button
                                         if (position != -1) {
                                             Intent intent = new Intent();
-                                            intent.setData(Uri.parse(host + "://pcn?actionType=5000&nodeName=" + name + "&nodeId=" + nodeId + "&nodeCode=" + nodeCode));
+                                            // '%', '&', '#' and '+' in the name are escaped so that it stays one value.
+                                            String nodeName = name.replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B");
+                                            intent.setData(Uri.parse(host + "://pcn?actionType=5000&nodeName=" + nodeName + "&nodeId=" + nodeId + "&nodeCode=" + nodeCode));
                                             startActivity(intent);
 
                                             finish();
@@ -170,7 +172,8 @@ public class PCNAuthorizeActivity extends BaseActivity {
             backIntent.setData(Uri.parse(host + "://pcn?actionType=5001&returnCode=999&returnMessage=" + getResources().getString(R.string.str_cancel_authorize)));
             startActivity(backIntent);
             AppManager.getAppManager().AppExit(this);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
