@@ -92,6 +92,7 @@ public class PCNPayActivity extends BaseActivity implements View.OnClickListener
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         initData();
+        initView();
     }
 
     @Override
@@ -236,13 +237,16 @@ public class PCNPayActivity extends BaseActivity implements View.OnClickListener
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             returnApp(999, getResources().getString(R.string.cv_recharge_activity_cancel_pay_toast));
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void returnApp(int code, String msg) {
         Intent intent = new Intent();
-        Uri uri = Uri.parse(host + "://pcn?actionType=6001&returnCode=" + code + "&returnMessage=" + msg);
+        // '%', '&', '#' and '+' in the message are escaped so that it stays one value.
+        Uri uri = Uri.parse(host + "://pcn?actionType=6001&returnCode=" + code + "&returnMessage="
+                + String.valueOf(msg).replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B"));
         intent.setData(uri);
         startActivity(intent);
         finish();
@@ -320,9 +324,16 @@ public class PCNPayActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onSuccess(BaseResponse response) {
                         if (response.isSuccess()) {
-                            payMethodList.addAll((List<PayMethodBean>) response.getData());
-                            payType = payMethodList.get(0).getTypeid();
-                            mTvCurrentPay.setText(payMethodList.get(0).getTypename());
+                            String json = new Gson().toJson(response.getData());
+                            List<PayMethodBean> list = new Gson().fromJson(json, new TypeToken<List<PayMethodBean>>() {
+                            }.getType());
+                            if (list != null) {
+                                payMethodList.addAll(list);
+                            }
+                            if (!payMethodList.isEmpty()) {
+                                payType = payMethodList.get(0).getTypeid();
+                                mTvCurrentPay.setText(payMethodList.get(0).getTypename());
+                            }
                         } else {
                             ToastUtils.showShort(response.getMessage());
                         }
