@@ -26,8 +26,10 @@ public class PersonalActivity extends BaseActivity {
         QMUIStatusBarHelper.setStatusBarLightMode(this);//浅色状态栏
         // Adds PersonalFragment into frag_container. Calling this again would add another fragment
         // on top, because it adds instead of replacing.
-        FragmentUtils.add(getSupportFragmentManager(),
-                PersonalFragment.getInstance(), R.id.frag_container);
+        if (getSupportFragmentManager().findFragmentById(R.id.frag_container) == null) {
+            FragmentUtils.add(getSupportFragmentManager(),
+                    PersonalFragment.getInstance(), R.id.frag_container);
+        }
     }
 
     @Override
