@@ -167,6 +167,9 @@ public class PersonalDetailsActivity extends BaseActivity implements CommonCallb
                     // A local friend record means the users are already friends, so there is
                     // nothing to add.
                     mQrAddFriend.setVisibility(View.GONE);
+                    if (nodeid == null) {
+                        nodeid = result.getNodeid();
+                    }
 
                 }
 
@@ -378,7 +381,7 @@ public class PersonalDetailsActivity extends BaseActivity implements CommonCallb
             RongIM rongIM = RongIM.getInstance();
             // Refreshing the cache makes chat views show the remark as this user's name.
             rongIM.refreshUserInfoCache(new io.rong.imlib.model.UserInfo(nodeid,
-                    chagngeInfo, Uri.parse(photoUrl)));
+                    chagngeInfo, photoUrl == null ? null : Uri.parse(photoUrl)));
             //更新好友数据库
             if (friendInfo != null) {
                 friendInfo.setRemarks(chagngeInfo);
