@@ -52,6 +52,7 @@ public class PrivateChatSettingActivity extends BaseActivity implements CommonCa
     TextView mTvClearChatRecord;
     private UserInfo mUserInfo;
     private String nodeid;
+    private boolean mReverting;
 
     @Override
     public int getContentView() {
@@ -127,10 +128,15 @@ public class PrivateChatSettingActivity extends BaseActivity implements CommonCa
      * 设置消息免打扰
      */
     private void setPrivateNotice(Conversation.ConversationNotificationStatus ConversationNotificationStatus) {
+        if (mReverting) {
+            return;
+        }
         RongIM.getInstance().setConversationNotificationStatus(Conversation.ConversationType.PRIVATE, nodeid, ConversationNotificationStatus, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                mReverting = true;
+                mTbNewInfoNotice.setChecked(ConversationNotificationStatus != Conversation.ConversationNotificationStatus.NOTIFY);
+                mReverting = false;
             }
 
             @Override
@@ -143,9 +149,15 @@ public class PrivateChatSettingActivity extends BaseActivity implements CommonCa
      * 设置会话置顶
      */
     private void setPrivateTop(boolean b) {
+        if (mReverting) {
+            return;
+        }
         RongIM.getInstance().setConversationToTop(Conversation.ConversationType.PRIVATE, nodeid, b, new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
+                mReverting = true;
+                mTbTopChat.setChecked(!b);
+                mReverting = false;
             }
 
             @Override
@@ -183,8 +195,8 @@ public class PrivateChatSettingActivity extends BaseActivity implements CommonCa
                         .setMessage(getResources().getString(R.string.str_whether_clear_chat_recording))
                         .addAction(getResources().getString(R.string.str_cancel), (dialog, index) -> dialog.dismiss())
                         .addAction(getResources().getString(R.string.str_confirm), (dialog, index) -> {
-                            // The dialog closes before the clear runs. The outcome is shown only
-                            // as a toast, and onError shows nothing.
+                            // The dialog closes before the clear runs. The outcome, including an
+                            // error, is shown only as a toast.
                             dialog.dismiss();
                             RongIM.getInstance().clearMessages(Conversation.ConversationType.PRIVATE, nodeid, new RongIMClient.ResultCallback<Boolean>() {
                                 @Override
@@ -199,7 +211,7 @@ public class PrivateChatSettingActivity extends BaseActivity implements CommonCa
 
                                 @Override
                                 public void onError(RongIMClient.ErrorCode e) {
-
+                                    ToastUtils.showShort(getResources().getString(R.string.str_clear_chat_record_fail));
                                 }
                             });
                         })
