@@ -171,6 +171,7 @@ public class PrivateDataSettingActivity extends BaseActivity implements BottomSh
         if (requestCode == INTENT_SETTING_REMARK_REQUEST && resultCode == RESULT_OK) {
             String new_remarks = data.getStringExtra(EDIT_REMARK_RESULT);
             mTvName.setText(new_remarks);
+            remarks = new_remarks;
             // Listeners receive change_remarks with the new text. Nothing is stored locally here.
             UserInfoChangeEvent userInfoChangeEvent = new UserInfoChangeEvent();
             userInfoChangeEvent.setChangeType("change_remarks");
