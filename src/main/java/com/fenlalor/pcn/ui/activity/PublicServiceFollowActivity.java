@@ -112,8 +112,8 @@ public class PublicServiceFollowActivity extends BaseActivity implements BottomS
     private String type;
     private BottomSheetDialog mBottomSheetDialog;
     /**
-     * Static, so it is shared by all instances. Only the broadcast branch of initData assigns it,
-     * and a later broadcast page overwrites it for any earlier one still open.
+     * Static, so it is shared by all instances. The broadcast branch of initData assigns it, and
+     * each broadcast page assigns it again in onResume, as a later page may have overwritten it.
      */
     public static BroadcastInfo mBroadcastInfo;
     private String nodeCode;
@@ -170,6 +170,14 @@ public class PublicServiceFollowActivity extends BaseActivity implements BottomS
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (type != null && type.endsWith(INTENT_BROAD_CAST)) {
+            mBroadcastInfo = getIntent().getParcelableExtra(INTENT_BROAD_CAST_OR_PUBLIC_SERVICE);
+        }
+    }
+
+    @Override
     public void initView() {
         BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, android.R.color.white));
         BarUtils.setStatusBarLightMode(this, true);
@@ -210,7 +218,7 @@ public class PublicServiceFollowActivity extends BaseActivity implements BottomS
 
                             @Override
                             public void onFailure(String msg, int reqCode) {
-
+                                ToastUtils.showShort(msg);
                             }
                         });
                     } else {
@@ -220,7 +228,7 @@ public class PublicServiceFollowActivity extends BaseActivity implements BottomS
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    ToastUtils.showShort(errorCode.getMessage());
                 }
             });
         } else {
@@ -449,8 +457,9 @@ public class PublicServiceFollowActivity extends BaseActivity implements BottomS
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-                    // A failed subscribe is only logged. The user stays on this page.
+                    // A failed subscribe is logged and shown. The user stays on this page.
                     LogUtils.eTag("123", errorCode.getMessage());
+                    ToastUtils.showShort(errorCode.getMessage());
                 }
             });
         }
@@ -485,7 +494,7 @@ public class PublicServiceFollowActivity extends BaseActivity implements BottomS
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    ToastUtils.showShort(errorCode.getMessage());
                 }
             });
         }
