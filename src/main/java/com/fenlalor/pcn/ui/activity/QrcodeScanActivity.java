@@ -44,6 +44,8 @@ import com.fenlalor.pcn.view.dialog.NotCertificationDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 二维码扫描识别
@@ -181,7 +183,12 @@ public class QrcodeScanActivity extends BaseActivity implements
                 case GET_PIC_CODE:
                     try {
                         Uri imguri = data.getData();
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imguri));
+                        InputStream in = getContentResolver().openInputStream(imguri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
                         new AsyncTask<Void, Void, String>() {
                             @Override
                             protected String doInBackground(Void... params) {
@@ -195,6 +202,7 @@ public class QrcodeScanActivity extends BaseActivity implements
                         }.execute();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        scanQRCodeResult("");
                     }
                     break;
             }
@@ -214,6 +222,8 @@ public class QrcodeScanActivity extends BaseActivity implements
     protected void onStop() {
         if (isOpen) {
             mZXingView.closeFlashlight();
+            isOpen = false;
+            lightStyle(false);
         }
         mZXingView.stopCamera();
         super.onStop();
