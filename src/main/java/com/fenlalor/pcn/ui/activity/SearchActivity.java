@@ -1,5 +1,6 @@
 package com.fenlalor.pcn.ui.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -179,7 +180,12 @@ public class SearchActivity extends BaseActivity<SearchModel, SearchView, Search
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!TextUtils.isEmpty(keyword)) {
                         KeyboardUtils.hideSoftInput(SearchActivity.this);
-                        search();
+                        mRecentlyAdapter.addItem(keyword);
+                        if (ObjectUtils.equals(interfaceStr, "HomeFragment")) {
+                            search();
+                        } else {
+                            presenter.searchSystemSites(pageindex, pagesize, keyword);
+                        }
                     }
                     return true;
                 }
@@ -240,7 +246,7 @@ public class SearchActivity extends BaseActivity<SearchModel, SearchView, Search
             }
             url = keyword;
         } else {
-            url = baseSerachUrl + keyword;
+            url = baseSerachUrl + Uri.encode(keyword);
         }
         url = Html.fromHtml(url).toString();
         //执行搜索操作
@@ -303,6 +309,9 @@ public class SearchActivity extends BaseActivity<SearchModel, SearchView, Search
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (TextUtils.isEmpty(keyword)) {
+                return false;
+            }
             KeyboardUtils.hideSoftInput(this);
             mRecentlyAdapter.addItem(keyword);
             //如果是从首页进入
