@@ -191,6 +191,8 @@ public class SelectFriendActivity extends BaseActivity {
                     if (friendInfo.getNodeid().equals(friendInfo1.getNodeid())) {
                         mSelectFriendBeanList.get(i).setSelector(true);
                         list.add(mSelectFriendBeanList.get(i));
+                        mTvFinish.setClickable(true);
+                        mTvFinish.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_select_friend_true));
                         break;
                     }
                 }
@@ -339,7 +341,7 @@ public class SelectFriendActivity extends BaseActivity {
 
             @Override
             public void onFailure(String message, int code) {
-
+                ToastUtils.showShort(message);
             }
         });
     }
@@ -498,6 +500,9 @@ public class SelectFriendActivity extends BaseActivity {
         // Each mode finishes differently. Adding to a group invites the selected ids, creating a
         // group first creates it and then invites, and the delete modes remove members.
         if (type.equals(INTENT_GROUP_INFO_ADD)) {
+            if (ObjectUtils.isEmpty(list)) {
+                return;
+            }
             StringBuffer nodeidBuff = new StringBuffer();
             StringBuffer namesBuff=new StringBuffer();
             for (int i = 0; i < list.size(); i++) {
@@ -578,7 +583,7 @@ public class SelectFriendActivity extends BaseActivity {
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    ToastUtils.showShort(errorCode.getMessage());
                 }
             });
         }
@@ -598,7 +603,7 @@ public class SelectFriendActivity extends BaseActivity {
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        ToastUtils.showShort(errorCode.getMessage());
                     }
                 });
             } else {
@@ -679,6 +684,7 @@ public class SelectFriendActivity extends BaseActivity {
     private void removeGroupUser() {
         if (!ObjectUtils.isEmpty(list)) {
             showLoading();
+            deleteUserNum = 0;
             // One request is sent per selected member. deleteUserNum counts successful responses,
             // and the screen closes only once that count equals list.size(). A response that is
             // not a success shows its message and does not add to the count.
@@ -699,6 +705,7 @@ public class SelectFriendActivity extends BaseActivity {
                                         finish();
                                     }
                                 } else {
+                                    hideLoading();
                                     ToastUtils.showShort(response.getMessage());
                                 }
                             }
@@ -706,6 +713,7 @@ public class SelectFriendActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable t) {
                                 super.onError(t);
+                                hideLoading();
                             }
                         });
             }
