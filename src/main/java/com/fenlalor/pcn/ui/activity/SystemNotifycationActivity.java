@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.fredy.mvp.BasePresenter;
 import com.fredy.mvp.BaseView;
 import com.fredy.mvp.Model;
@@ -99,7 +100,7 @@ public class SystemNotifycationActivity extends BaseActivity {
       // On error the list is left as it is and the adapter is not refreshed.
       @Override
       public void onError(RongIMClient.ErrorCode errorCode) {
-
+        ToastUtils.showShort(errorCode.getMessage());
       }
     }, Conversation.ConversationType.SYSTEM);
   }
