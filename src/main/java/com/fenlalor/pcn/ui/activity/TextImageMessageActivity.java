@@ -33,6 +33,7 @@ public class TextImageMessageActivity extends BaseActivity implements TakePhoto.
     private ImageView mIvPhoto;
     private TakePhoto mTakePhoto;
     private String mPhotoUrl;
+    private String mPhotoPath;
 
     @Override
     public int getContentView() {
@@ -64,6 +65,10 @@ public class TextImageMessageActivity extends BaseActivity implements TakePhoto.
             ToastUtils.showShort(getString(R.string.str_text_image_title_empty));
             return;
         }
+        if (mPhotoPath != null && mPhotoUrl == null) {
+            ToastUtils.showShort("图片尚未上传成功，请稍候或重新选择图片");
+            return;
+        }
         Intent data = new Intent();
         data.putExtra("text_image_message_photo_url", mPhotoUrl);
         data.putExtra("text_image_message_title", title);
@@ -74,13 +79,17 @@ public class TextImageMessageActivity extends BaseActivity implements TakePhoto.
 
     @Override
     public void takeSuccess(TResult result) {
-        String path = result.getImage().getCompressPath();
+        String path = TextUtils.isEmpty(result.getImage().getCompressPath()) ? result.getImage().getOriginalPath() : result.getImage().getCompressPath();
+        mPhotoPath = path;
+        mPhotoUrl = null;
         Glide.with(this).load(path).into(mIvPhoto);
         // 图片先上传，消息里带图片地址
         new NewCreateBroadcastModel().uploadPic(this, Utils.getImageStr(path), true, new CommonCallback() {
             @Override
             public void onSuccess(Object o, String message, int type) {
-                mPhotoUrl = ((PBelieveUploadPicBean) o).getFilepath();
+                if (path.equals(mPhotoPath)) {
+                    mPhotoUrl = ((PBelieveUploadPicBean) o).getFilepath();
+                }
             }
 
             @Override
