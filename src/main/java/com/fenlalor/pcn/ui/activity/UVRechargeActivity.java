@@ -45,6 +45,7 @@ import com.fenlalor.pcn.net.common.NetWorkManager;
 import com.fenlalor.pcn.utils.RechargeDelayUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DateFormat;
@@ -84,6 +85,7 @@ public class UVRechargeActivity extends BaseActivity {
     private List<UVRechargeBean>          mUVRechargeBeanList       = new ArrayList<>();
     private boolean                       isWechatPay               = true;
     private String                        channel                   = "cnv";
+    private Disposable                    mRechargeDisposable;
 
     @Override
     public int getContentView() {
@@ -168,7 +170,12 @@ public class UVRechargeActivity extends BaseActivity {
 
     private void setAmountView(String amount) {
         this.amount = amount;
-        Float value = Float.parseFloat(amount);
+        Float value;
+        try {
+            value = Float.parseFloat(amount);
+        } catch (NumberFormatException e) {
+            value = 0f;
+        }
         if (channel.equals("cnv")) {
             mTvPay.setText(String.format(getResources().getString(R.string.str_pay_arrival_cnv), value));
             mTvArrival.setText(String.format("%.2f UV", value));
@@ -219,7 +226,7 @@ public class UVRechargeActivity extends BaseActivity {
 
     private void beginRecharge() {
         showLoading();
-        NetWorkManager.getRequest()
+        mRechargeDisposable = NetWorkManager.getRequest()
                       .recharge(amount, channel, 4)
                       .subscribeOn(Schedulers.io())
                       .observeOn(AndroidSchedulers.mainThread())
@@ -246,8 +253,18 @@ public class UVRechargeActivity extends BaseActivity {
                           }
                       }, throwable -> {
                           hideLoading();
+                          ToastUtils.showShort(getResources().getString(R.string.cv_recharge_activity_pay_fail_toast));
                       });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mRechargeDisposable != null) {
+            mRechargeDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void alipayShowStatus(){
         int alipayisuse = ConfigManager.getInstance().getIntValue("alipayisuse");
         if(alipayisuse== 1) {
