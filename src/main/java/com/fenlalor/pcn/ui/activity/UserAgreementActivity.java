@@ -116,6 +116,15 @@ public class UserAgreementActivity extends BaseActivity implements UserAgreement
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void popDismiss() {
         countDownTimer = new CountDownTimer(15000, 1000) {
             @Override
