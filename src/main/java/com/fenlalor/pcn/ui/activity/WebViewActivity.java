@@ -577,14 +577,19 @@ public class WebViewActivity extends BaseActivity implements GetUEPayInfoListene
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
+                PickPhotoUtil.mFilePathCallback = filePathCallback;
                 mRxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(b -> {
                             if (b) {
                                 pickPhotoUtil.promptDialog();
+                            } else {
+                                filePathCallback.onReceiveValue(null);
+                                if (PickPhotoUtil.mFilePathCallback == filePathCallback) {
+                                    PickPhotoUtil.mFilePathCallback = null;
+                                }
                             }
                         }, this::onFileChooserError);
 
-                PickPhotoUtil.mFilePathCallback = filePathCallback;
                 Log.d("webActivity", "onShowFileChooser2: 被调用几次？");
                 return true;
             }
@@ -641,7 +646,7 @@ public class WebViewActivity extends BaseActivity implements GetUEPayInfoListene
             mWebView.loadUrl(call);
         } else if (requestCode == 1008 && resultCode == RESULT_OK) {
             //二维码扫描回调
-            String call = String.format("javascript:callBackScanResult('%s')", data.getStringExtra("qr_scan_result"));
+            String call = String.format("javascript:callBackScanResult('%s')", jsText(data.getStringExtra("qr_scan_result")));
             mWebView.loadUrl(call);
         } else if (requestCode == REQUEST_REFRESH_UP_CODE && resultCode == RESULT_OK) {
             //更换邀请码回调
@@ -1019,7 +1024,7 @@ public class WebViewActivity extends BaseActivity implements GetUEPayInfoListene
         if (Integer.parseInt(actionType) == 3000) {
             ToastUtils.showShort(getResources().getString(R.string.cv_recharge_activity_cancel_pay_toast));
         } else if (Integer.parseInt(actionType) == 3001) {
-            String call = String.format("javascript:dosPayResult('%s')", uri.getQueryParameter("json"));
+            String call = String.format("javascript:dosPayResult('%s')", jsText(uri.getQueryParameter("json")));
             mWebView.loadUrl(call);
         } else if (Integer.parseInt(actionType) == 1102) {
             boolean isOpen = false;
@@ -1073,6 +1078,9 @@ public class WebViewActivity extends BaseActivity implements GetUEPayInfoListene
         }
         mRxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(aBoolean -> {
+                    if (!aBoolean) {
+                        return;
+                    }
                     ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG);
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri fileUri = Uri.fromFile(new File(fileName));
@@ -1085,6 +1093,11 @@ public class WebViewActivity extends BaseActivity implements GetUEPayInfoListene
         LogUtils.eTag("webActivity", throwable.getMessage());
     }
 
+    /** Text for a '...' argument of a javascript: url: backslashes, quotes, line breaks and the url's % are escaped. */
+    private static String jsText(String text) {
+        return String.valueOf(text).replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r").replace("%", "%25");
+    }
+
     public static String bitmapToBase64(Bitmap bitmap) {
         String result = null;
         ByteArrayOutputStream baos = null;
@@ -1095,7 +1108,7 @@ public class WebViewActivity extends BaseActivity implements GetUEPayInfoListene
                 baos.flush();
                 baos.close();
                 byte[] bitmapBytes = baos.toByteArray();
-                result = Base64.encodeToString(bitmapBytes, Base64.DEFAULT);
+                result = Base64.encodeToString(bitmapBytes, Base64.NO_WRAP);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1621,7 +1634,11 @@ public class WebViewActivity extends BaseActivity implements GetUEPayInfoListene
                 URLConnection conn = imgUrl.openConnection();
                 conn.connect();
                 InputStream is = conn.getInputStream();
-                bitmap = BitmapFactory.decodeStream(is);
+                try {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
