@@ -66,6 +66,7 @@ public class CardAdapter<T> extends BaseItemDraggableAdapter<T, BaseViewHolder> 
             // The item titled "ADD" is the add button: fixed icon, name hidden.
             if (ObjectUtils.equals(title, "ADD")) {
                 //添加按钮
+                Glide.with(MyApplication.getInstance()).clear((View) helper.getView(R.id.cardIconIv));
                 helper.setImageDrawable(R.id.cardIconIv, ContextCompat.getDrawable(mContext, R.mipmap.icon_add_02));
                 helper.setVisible(R.id.cardNameTv, false);
             } else {
