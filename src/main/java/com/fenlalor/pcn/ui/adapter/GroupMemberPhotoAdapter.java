@@ -34,17 +34,22 @@ public class GroupMemberPhotoAdapter extends BaseQuickAdapter<UserInfo, BaseView
         QMUIRadiusImageView qmuiRadiusImageView=helper.getView(R.id.qrv_head);
         qmuiRadiusImageView.setCircle(true);
         String headPhoto = item.getAppphoto();
-        // Without a photo no load is started, and the image view keeps whatever it last showed.
+        // Without a photo no load is started, and the image view is cleared.
         if (!ObjectUtils.isEmpty(headPhoto)){
             Glide.with(mContext).load(headPhoto).apply(GlideUtils.showPlaceHodlerAndErrorPic()).into(qmuiRadiusImageView);
+        } else {
+            Glide.with(mContext).clear(qmuiRadiusImageView);
+            qmuiRadiusImageView.setImageDrawable(null);
         }
         //设置姓名
         TextView tvName=helper.getView(R.id.tv_name);
         tvName.setVisibility(View.VISIBLE);
         // The name is written only when getNodename is non-empty, even though the text shown comes
-        // from PBelieveHelper.getName.
+        // from PBelieveHelper.getName; otherwise the text is cleared.
         if (!TextUtils.isEmpty(item.getNodename())){
             tvName.setText(PBelieveHelper.getName(item));
+        } else {
+            tvName.setText("");
         }
     }
 }
