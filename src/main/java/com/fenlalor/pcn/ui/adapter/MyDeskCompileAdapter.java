@@ -44,6 +44,7 @@ public class MyDeskCompileAdapter extends BaseQuickAdapter<DesktopBean.WebsitesB
         } else {
             mImageView.setVisibility(View.GONE);
         }
+        mQMUIRadiusImageView.setBackgroundResource(0);
         MyDeskCompileAdapter.setBackgroundResourceWithView(mQMUIRadiusImageView, iconcolor);
         // A tap on the delete badge goes to the adapter's child-click listener. The item click
         // does not receive it.
