@@ -77,7 +77,7 @@ public class NewsItemDetailsAdapter extends BaseMultiItemQuickAdapter<LatestNews
                         ivList.add(item.getImageurls().get(i));
                     }
                     ivList.add("add");
-                } else if (item.getImageurls().size() > 3) {
+                } else if (item.getImageurls().size() >= 3) {
                     for (int i = 0; i < 3; i++) {
                         ivList.add(item.getImageurls().get(i));
                     }
@@ -85,7 +85,9 @@ public class NewsItemDetailsAdapter extends BaseMultiItemQuickAdapter<LatestNews
                 NewsPicAdapter mAdapter = new NewsPicAdapter(R.layout.item_news_pic, ivList);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(mAdapter);
-                recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 8, false));
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, 8, false));
+                }
                 // Any picture in the grid opens the article's source link in WebViewActivity with
                 // sharing enabled.
                 mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -149,10 +151,19 @@ public class NewsItemDetailsAdapter extends BaseMultiItemQuickAdapter<LatestNews
         ad.setDislikeCallback((Activity) mContext, new TTAdDislike.DislikeInteractionCallback() {
             @Override
             public void onSelected(int position, String value) {
-                // Removes the ad row at the position captured when it was bound and animates its
+                // Removes the row currently holding this ad and animates its
                 // removal.
-                mData.remove(pos);
-                notifyItemRemoved(pos);
+                int index = -1;
+                for (int i = 0; i < mData.size(); i++) {
+                    if (mData.get(i).getAd() == ad) {
+                        index = i;
+                        break;
+                    }
+                }
+                if (index >= 0) {
+                    mData.remove(index);
+                    notifyItemRemoved(index);
+                }
             }
 
             @Override
