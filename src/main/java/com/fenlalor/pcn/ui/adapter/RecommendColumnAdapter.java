@@ -115,11 +115,13 @@ public class RecommendColumnAdapter extends BaseAdapter implements OnItemMovedLi
         // 这里简单删除部分数据
         int position = mGridView.indexOfChild(v);
         // -1 means v is not a child of the grid.
-        if (position <= 0)
+        if (position < 0)
             return;
         // The child index counts only visible rows; adding the first visible position turns it
         // into an index into mDatas.
         position += mGridView.getFirstVisiblePosition();
+        if (isFixed(position))
+            return;
         //移除数据，并更新界面
         mDatas.remove(position);
         notifyDataSetChanged();
