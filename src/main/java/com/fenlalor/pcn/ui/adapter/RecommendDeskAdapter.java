@@ -36,6 +36,7 @@ public class RecommendDeskAdapter extends BaseItemDraggableAdapter<DesktopBean.W
             QMUIRadiusImageView imageView = helper.getView(R.id.cardIconIv);
             Glide.with(mContext).load(item.getIconurl()).apply(GlideUtils.showPlaceHodlerAndErrorPic()).into(imageView);
         } else {
+            Glide.with(mContext).clear((QMUIRadiusImageView) helper.getView(R.id.cardIconIv));
             helper.setImageDrawable(R.id.cardIconIv, ContextCompat.getDrawable(mContext, R.mipmap.icon_add_02));
             helper.setVisible(R.id.cardNameTv, false);
         }
