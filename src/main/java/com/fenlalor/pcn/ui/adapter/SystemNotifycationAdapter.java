@@ -84,6 +84,7 @@ public class SystemNotifycationAdapter extends BaseQuickAdapter<SystemNotifycati
                 // A read request counts as handled, so the button is disabled and shows the agreed
                 // text. An unread one gets the enabled agree button.
                 if (receivedStatus.isRead()) {
+                    status.setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.white));
                     status.setTextColor(Color.parseColor("#aeaeae"));
                     status.setText(mContext.getResources().getString(R.string.str_already_argee));
                     status.setEnabled(false);
@@ -103,7 +104,10 @@ public class SystemNotifycationAdapter extends BaseQuickAdapter<SystemNotifycati
                 content.setText(message + "");
                 status.setVisibility(View.GONE);
             } else if ("dismissgroup".equals(type)) {
-                // dismissed groups leave the item as it is
+                // dismissed groups carry no action either
+                title.setText("系统消息");
+                content.setText(message + "");
+                status.setVisibility(View.GONE);
             } else if ("respgrouppass".equals(type)) {
                 // The photo comes from questuser.appphoto in extra. A missing key throws and
                 // leaves the view's previous photo.
@@ -121,6 +125,7 @@ public class SystemNotifycationAdapter extends BaseQuickAdapter<SystemNotifycati
                 content.setText(message + "");
                 status.setVisibility(View.VISIBLE);
                 if (receivedStatus.isRead()) {
+                    status.setBackgroundColor(ContextCompat.getColor(mContext, android.R.color.white));
                     status.setTextColor(Color.parseColor("#aeaeae"));
                     status.setText(mContext.getResources().getString(R.string.str_already_argee));
                     status.setEnabled(false);
@@ -147,6 +152,11 @@ public class SystemNotifycationAdapter extends BaseQuickAdapter<SystemNotifycati
      * results are ignored.
      */
     private void setMsgAlreadyReady(int latestMessageId) {
+        for (SystemNotifycationBean bean : getData()) {
+            if (String.valueOf(latestMessageId).equals(bean.getLatestMessageId())) {
+                bean.getReceivedStatus().setRead();
+            }
+        }
         RongIM.getInstance().setMessageReceivedStatus(latestMessageId, new Message.ReceivedStatus(1), new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
@@ -229,16 +239,15 @@ public class SystemNotifycationAdapter extends BaseQuickAdapter<SystemNotifycati
                                         RongIM.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, friendInfo.getNodeid(), message, null, null, null, new RongIMClient.ResultCallback<Message>() {
                                             @Override
                                             public void onSuccess(Message message) {
-                                                // The notification is marked read only after the
-                                                // notice is delivered. If sending fails it stays
-                                                // unread, and the next bind shows the agree button
-                                                // again.
+                                                // The notification is marked read whether or not
+                                                // the notice is delivered, since the server has
+                                                // already accepted the friend.
                                                 setMsgAlreadyReady(Integer.valueOf(latestMessageId));
                                             }
 
                                             @Override
                                             public void onError(RongIMClient.ErrorCode e) {
-
+                                                setMsgAlreadyReady(Integer.valueOf(latestMessageId));
                                             }
                                         });
 
