@@ -16,13 +16,12 @@ import java.util.List;
 
 /**
  * Shows one row per day of the sign-in week: the reward bubble, and a day label that reads 今日 for
- * today and 明日可领 for the day bound right after it.
+ * today and 明日可领 for the day right after it in the list.
  */
 public class WeekSignAdapter extends BaseQuickAdapter<WeekSignBean, BaseViewHolder> {
 
     /**
-     * Carries state from one convert call to the next, so the 明日可领 label depends on rows being
-     * bound in list order.
+     * Set on each bind when the previous row in the list is today, so that row shows 明日可领.
      */
     private boolean nextTomorrow = false;
     private boolean mNarrow=false;
@@ -71,10 +70,10 @@ public class WeekSignAdapter extends BaseQuickAdapter<WeekSignBean, BaseViewHold
         } else {
             tv_week.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.font_9));
         }
-        // When today is bound, the flag is set so the next row bound shows 明日可领. The flag is then
-        // cleared so only one row gets that label.
+        // The row right after today in the list shows 明日可领, whatever order rows are bound in.
+        int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
+        nextTomorrow = pos > 0 && pos <= getData().size() && getData().get(pos - 1).isToday();
         if (item.isToday()) {
-            nextTomorrow = true;
             tv_week.setText("今日");
         } else if (nextTomorrow) {
             nextTomorrow = false;
