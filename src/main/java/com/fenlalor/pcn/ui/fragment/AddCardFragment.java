@@ -132,9 +132,6 @@ public class AddCardFragment extends BaseFragment<AddCardModel, AddCardView, Add
 
     @Override
     protected void initData() {
-        // Registered here and unregistered in onDestroy. The sticky WebEvent may be delivered as
-        // soon as this call returns.
-        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         desktopid = bundle.getInt("desktopid", 0);
         type = bundle.getString("type", "");
@@ -146,6 +143,9 @@ public class AddCardFragment extends BaseFragment<AddCardModel, AddCardView, Add
             appid = bundle.getString("appid");
             presenter.bindCasUser(guid, appid + "");
         }
+        // Registered here and unregistered in onDestroy. The sticky WebEvent may be delivered as
+        // soon as this call returns.
+        EventBus.getDefault().register(this);
         typesBeanList = new ArrayList<>();
         primaryClassificationList = new ArrayList<>();
         secondaryClassificationList = new ArrayList<>();
@@ -156,6 +156,9 @@ public class AddCardFragment extends BaseFragment<AddCardModel, AddCardView, Add
             title = getResources().getString(R.string.rc_rearch_result);
             keyword = bundle.getString("keyword", keyword);
             webSiteInfoSystemBeanList = bundle.getParcelableArrayList("dataList");
+            if (!ObjectUtils.isEmpty(webSiteInfoSystemBeanList)) {
+                pageindex = 2;
+            }
         } else if (ObjectUtils.equals(type, "CASDesktop")) {
             title = getResources().getString(R.string.str_tabs_cas_procedure);
             casDesktopBeanList = bundle.getParcelableArrayList("data");
@@ -595,6 +598,7 @@ public class AddCardFragment extends BaseFragment<AddCardModel, AddCardView, Add
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WebEvent event) {
         if (event.getType() == 1000) {
+            EventBus.getDefault().removeStickyEvent(event);
             String loginresul = event.getStr();
             if (!ObjectUtils.isEmpty(loginresul)) {
                 presenter.bindCasUser(loginresul, appid + "");
