@@ -131,6 +131,8 @@ public class AuthenticationPayFragment1 extends BaseFragment<SecurityCenterModel
 
     private PopEnterPassword popEnterPassword;
 
+    private Disposable mSubmitDisposable;
+
     public static final String OBVERSE_PIC_URL_EXTRA = "obverse_pic_url_extra";
     public static final String REVERSE_PIC_URL_EXTRA = "reverse_pic_url_extra";
     public static final String BEST_PIC_URL_EXTRA = "base_face_pic_url_extra";
@@ -251,7 +253,8 @@ public class AuthenticationPayFragment1 extends BaseFragment<SecurityCenterModel
                     paramsMap.put("paymethod", 0);
                     sendSubmitAuth(getActivity(), paramsMap, tm, true);
                 } else {
-                    if (mSavedInfoBean.getCv().compareTo(mSavedInfoBean.getPrice()) < 0 && isCVModel) {
+                    if (isCVModel && mSavedInfoBean == null) return;
+                    if (isCVModel && mSavedInfoBean.getCv().compareTo(mSavedInfoBean.getPrice()) < 0) {
                         ToastUtils.showShort("余额不足");
                         return;
                     }
@@ -318,7 +321,8 @@ public class AuthenticationPayFragment1 extends BaseFragment<SecurityCenterModel
                                         pwdMd5 = EncryptUtils.encryptMD5ToString(UniqueUtil.getInstance().getUniqueID() + AppDataUtils.getNodeId()+info.getFaceKey() + tm);
                                     paramsMap.put("pwd", pwdMd5);
                                     paramsMap.put("tm", tm);
-                                    paramsMap.put("paymethod",3);}
+                                    paramsMap.put("paymethod",3);
+                                    sendSubmitAuth(getActivity(), paramsMap, tm, true);}
                                 );
                                 payAnomalyPop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                             }
@@ -542,6 +546,7 @@ public class AuthenticationPayFragment1 extends BaseFragment<SecurityCenterModel
                 .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mSubmitDisposable = d;
                         showLoading();
                     }
 
@@ -614,5 +619,13 @@ public class AuthenticationPayFragment1 extends BaseFragment<SecurityCenterModel
                         hideLoading();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mSubmitDisposable != null && !mSubmitDisposable.isDisposed()) {
+            mSubmitDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
