@@ -248,18 +248,19 @@ public class FeedbackFragment extends BaseFragment<FeedbackModel, FeedbackView, 
                     ToastUtils.showShort(R.string.str_feedback_content);
                     return;
                 }
-                // Only one trailing comma is removed. After this, imageurl holds the stripped
-                // value.
-                if (imageurl.endsWith(",")) {
-                    imageurl = imageurl.substring(0, imageurl.length() - 1);
+                // Only one trailing comma is removed. The stripped value is sent, and imageurl
+                // keeps its trailing comma.
+                String sendUrl = imageurl;
+                if (sendUrl.endsWith(",")) {
+                    sendUrl = sendUrl.substring(0, sendUrl.length() - 1);
                 }
 
-                LogUtils.dTag("imageurl==", "imageurl = " + imageurl);
+                LogUtils.dTag("imageurl==", "imageurl = " + sendUrl);
                 if (ObjectUtils.isEmpty(title)) {
                     // The default is stored in title itself, so later submits reuse it.
                     title = getString(R.string.str_feedback_theme, AppUtils.getAppVersionName());
                 }
-                presenter.createFeedback(title, message, imageurl);
+                presenter.createFeedback(title, message, sendUrl);
                 break;
         }
     }
@@ -414,6 +415,10 @@ public class FeedbackFragment extends BaseFragment<FeedbackModel, FeedbackView, 
     @Override
     public void FeedbackSuccess() {
         // Leaves the screen once the server has accepted the feedback.
-        FragmentUtils.pop(getFragmentManager());
+        if (getFragmentManager().getBackStackEntryCount() < 1) {
+            finish();
+        } else {
+            FragmentUtils.pop(getFragmentManager());
+        }
     }
 }
