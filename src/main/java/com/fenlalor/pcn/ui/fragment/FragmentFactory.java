@@ -95,5 +95,6 @@ public class FragmentFactory {
         mPCustomerFragment = null;
         mPBelieveFragment = null;
         mMyInfoFragment = null;
+        mCustomFragment = null;
     }
 }
