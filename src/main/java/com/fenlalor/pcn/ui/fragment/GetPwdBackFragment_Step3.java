@@ -142,6 +142,7 @@ public class GetPwdBackFragment_Step3 extends BaseFragment implements TextWatche
                 verifyCode(mAccount, mCode, true);
                 break;
             case R.id.gainVerifyCodeTv:
+                sendMsg(mContext, mAccount, true);
                 mCountDownTimerUtils.start();
                 break;
             case R.id.tv_getCode:
