@@ -196,7 +196,8 @@ public class LoginFragment extends BaseLoginFragment implements NotCertification
     public static LoginFragment getInstance(boolean isFrozen) {
         LoginFragment fragment = new LoginFragment();
         Bundle bundle = new Bundle();
-        bundle.putBoolean(IS_FROZEN_STATUS, false);
+        bundle.putBoolean(IS_FROZEN_STATUS, isFrozen);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -397,14 +398,14 @@ public class LoginFragment extends BaseLoginFragment implements NotCertification
                                     SpannableString message = Utils.setImageSpan(getActivity(), getString(R.string.str_pwd_error_prompt));
                                     textInputPassword.setError(message);
                                     textInputPassword.setErrorEnabled(true);
-                                    textInputAccount.setBoxStrokeColor(ContextCompat.getColor(getActivity(), R.color.redColor1));
+                                    textInputPassword.setBoxStrokeColor(ContextCompat.getColor(getActivity(), R.color.redColor1));
                                     enabledPwdError = false;
                                 }
                             } else {
                                 if (!enabledPwdError) {
                                     textInputPassword.setError("");
                                     textInputPassword.setErrorEnabled(false);
-                                    textInputAccount.setBoxStrokeColor(ContextCompat.getColor(getActivity(), R.color.blueColor));
+                                    textInputPassword.setBoxStrokeColor(ContextCompat.getColor(getActivity(), R.color.blueColor));
                                     enabledPwdError = true;
                                 }
                             }
@@ -413,7 +414,7 @@ public class LoginFragment extends BaseLoginFragment implements NotCertification
                             if (!enabledPwdError) {
                                 textInputPassword.setError("");
                                 textInputPassword.setErrorEnabled(false);
-                                textInputAccount.setBoxStrokeColor(ContextCompat.getColor(getActivity(), R.color.blueColor));
+                                textInputPassword.setBoxStrokeColor(ContextCompat.getColor(getActivity(), R.color.blueColor));
                                 enabledPwdError = true;
                             }
                         }
