@@ -414,6 +414,8 @@ public class MyInfoFragment extends BaseFragment<UserInfoModel, UserInfoView, Us
             myLine3.setVisibility(View.GONE);
             gdpLayout.setVisibility(View.GONE);
         } else {//正常值
+            myLine3.setVisibility(View.VISIBLE);
+            gdpLayout.setVisibility(View.VISIBLE);
             gdpValueTv.setText(gdp + "");
         }
         //判断是否为队长
@@ -422,7 +424,9 @@ public class MyInfoFragment extends BaseFragment<UserInfoModel, UserInfoView, Us
         subordinateTeamTv2.setText(SPUtils.getInstance("user_info").getString("captain"));
         if (iscaptain) {
             tvEditCapName.setVisibility(iscaptain ? View.VISIBLE : View.GONE);
+            subordinateTeamTv3.setVisibility(View.GONE);
         } else {
+            tvEditCapName.setVisibility(View.GONE);
             String captainname = SPUtils.getInstance("user_info").getString("captainname");
             subordinateTeamTv3.setText(getString(R.string.my_captain) + (ObjectUtils.isEmpty(captainname) ? getString(R.string.my_null) : captainname));
             subordinateTeamTv3.setVisibility(iscaptain ? View.GONE : View.VISIBLE);
@@ -502,9 +506,9 @@ public class MyInfoFragment extends BaseFragment<UserInfoModel, UserInfoView, Us
 
         while (matcher.find()) {
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.canaryColor)), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            hintContentTv.setText(spannableString);
-            hintContentTv.setMovementMethod(LinkMovementMethod.getInstance());
         }
+        hintContentTv.setText(spannableString);
+        hintContentTv.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
