@@ -29,7 +29,7 @@ public class PersonConversationSettingActivity extends BaseFragmentActivity {
             // The last path segment, upper-cased, must name a ConversationType constant, or
             // valueOf throws. Types other than private and discussion keep the layout's default
             // title.
-            Conversation.ConversationType mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+            Conversation.ConversationType mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.ROOT));
             if (mConversationType.getName().equalsIgnoreCase(Conversation.ConversationType.PRIVATE.getName())) {
                 activity_person_setting_title_tv.setText("个人设置");
             }
