@@ -29,6 +29,7 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.service.notification.StatusBarNotification;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -47,6 +48,7 @@ import com.fenlalor.pcn.config.ConfigManager;
 import com.fenlalor.pcn.entity.CASDesktopBean;
 import com.fenlalor.pcn.greendao.BroadcastInfo;
 import com.fenlalor.pcn.greendao.DBManager;
+import com.fenlalor.pcn.greendao.FriendInfo;
 import com.fenlalor.pcn.greendao.FriendInfoDao;
 import com.fenlalor.pcn.ui.activity.AddressListActivity;
 import com.fenlalor.pcn.ui.activity.ConversationListActivity;
@@ -87,6 +89,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import backend.State;
 
@@ -382,6 +385,29 @@ public class ToolsTest extends PcnTest {
         assertEquals("李四通过了你的好友请求", shadowOf(notifications.getActiveNotifications()[0].getNotification()).getContentText());
     }
 
+    @Test
+    public void getuiFriendDeletedPayloadRemovesTheFriendOnATurkishDevice() throws Exception {
+        signIn("13800000001", "pw123456");
+        Context app = RuntimeEnvironment.getApplication();
+        FriendInfoDao friends = DBManager.getInstance(app).getDaoSession().getFriendInfoDao();
+        FriendInfo friend = new FriendInfo();
+        friend.setNodeid("10002");
+        friends.insert(friend);
+        JSONObject content = new JSONObject().put("operation", "deletefriend").put("extra", "")
+                .put("message", "李四删除了你").put("targetuserid", "10001").put("sourceuserid", "10002");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            GTIntentService.deliverPayload(app, new JSONObject().put("content", content.toString()).toString().getBytes("UTF-8"));
+            NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            await(() -> shadowOf(notifications).size() == 1);
+            assertEquals("李四删除了你", shadowOf(notifications.getActiveNotifications()[0].getNotification()).getContentText());
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertEquals(0, friends.queryBuilder().where(FriendInfoDao.Properties.Nodeid.eq("10002")).count());
+    }
+
     /** the server configuration as the app keeps it after downloading it at start */
     private static WebViewActivity browser(Intent intent) {
         return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
@@ -513,6 +539,25 @@ public class ToolsTest extends PcnTest {
         Intent web = opened[opened.length - 1];
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://renew.example/pay", web.getStringExtra(WebViewActivity.URL));
+    }
+
+    @Test
+    public void twoRenewalNoticesFromGetuiEachOpenTheirOwnPage() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        List<String> pages = Arrays.asList("http://renew.example/a", "http://renew.example/b");
+        for (String page : pages) {
+            String notice = new JSONObject().put("Type", 1).put("Title", "续费提醒").put("Content", "您的认证即将到期")
+                    .put("Url", page).toString();
+            GTIntentService.deliverPayload(app, notice.getBytes("UTF-8"));
+        }
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<String> opened = new ArrayList<>();
+        for (StatusBarNotification shown : notifications.getActiveNotifications()) {
+            Intent[] intents = shadowOf(shown.getNotification().contentIntent).getSavedIntents();
+            opened.add(intents[intents.length - 1].getStringExtra(WebViewActivity.URL));
+        }
+        opened.sort(null);
+        assertEquals(pages, opened);
     }
 
     @Test
