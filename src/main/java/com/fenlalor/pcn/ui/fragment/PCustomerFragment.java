@@ -791,6 +791,7 @@ public class PCustomerFragment extends BaseFragment<PCustomerModel, PCustomerVie
                     Cursor phoneCursor = resolver.query(uri, null, null, null, null);
                     phoneCursor.moveToFirst();
                     phoneNum = getContactPhone(phoneCursor);
+                    phoneCursor.close();
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SENDTO);
                     intent.setData(Uri.parse("smsto:" + phoneNum));
