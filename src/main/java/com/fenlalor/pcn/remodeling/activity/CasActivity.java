@@ -316,6 +316,12 @@ public class CasActivity extends BaseActivity<CasModel, CasView, CasPresenterImp
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public int getContentView() {
         return R.layout.activity_cas;
     }
