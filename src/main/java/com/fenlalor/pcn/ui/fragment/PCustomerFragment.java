@@ -965,4 +965,10 @@ public class PCustomerFragment extends BaseFragment<PCustomerModel, PCustomerVie
         super.onStop();
         mXBanner.stopAutoPlay();
     }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
 }
