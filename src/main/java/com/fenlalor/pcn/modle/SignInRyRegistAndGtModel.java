@@ -176,7 +176,7 @@ public class SignInRyRegistAndGtModel {
                                 DBManager.getInstance(activity).getDaoSession().getUserDao().insertOrReplace(userInfoData);
                                 DBManager.getInstance(activity).getDaoSession().getFriendDao().insertOrReplace(userInfoData);
                                 //刷新融云用户信息缓存
-                                RongIM.getInstance().refreshUserInfoCache(new UserInfo(userInfoData.NodeId, userInfoData.getFriendName(), Uri.parse(userInfoData.AppPhoto)));
+                                RongIM.getInstance().refreshUserInfoCache(new UserInfo(userInfoData.NodeId, userInfoData.getFriendName(), userInfoData.AppPhoto == null ? null : Uri.parse(userInfoData.AppPhoto)));
                             }
                         }
                     }).start();
