@@ -298,6 +298,9 @@ public class CasActivity extends BaseActivity<CasModel, CasView, CasPresenterImp
                 break;
             //返回CAS授权成功相关
             case 2000: {
+                if (ObjectUtils.isEmpty(event.getStr())) {
+                    break;
+                }
                 int id1 = Integer.valueOf(event.getStr());
 
                 //遍历找到当前选中的item
