@@ -115,6 +115,16 @@ public class MainScreenTest extends PcnTest {
     }
 
     @Test
+    public void aNoticeWithAnHttpsLinkOpensThatLink() {
+        backend().notices.add(new State.Notice("安全公告", "https://n.example/3", "2024-05-03 10:00:00"));
+        MainActivity main = launch(MainActivity.class, null);
+        ViewGroup marquee = main.findViewById(R.id.marqueeView);
+        await(() -> marquee.getChildCount() == 1);
+        marquee.getChildAt(0).performClick();
+        assertEquals("https://n.example/3", nextStarted().getStringExtra("url"));
+    }
+
+    @Test
     public void withoutAFixHomeShowsTheLastWeatherFetched() {
         backend().weather.put("北京市", new State.Weather("北京市", "9", "晴"));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
