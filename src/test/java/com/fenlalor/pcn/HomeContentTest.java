@@ -31,7 +31,9 @@ import com.fenlalor.pcn.ui.activity.NewSigninCalendarActivity;
 import com.fenlalor.pcn.ui.activity.NewsClassificationActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -139,6 +141,20 @@ public class HomeContentTest extends PcnTest {
         assertEquals("[2]", backend().subscribes.get(user.nodeid).toString());
         assertTrue(visibleTexts(main).contains("科技"));
         assertFalse(visibleTexts(main).contains("球赛结果"));
+    }
+
+    @Test
+    public void homeOpenedAgainShowsEachChannelTabOnce() {
+        State.User user = signIn("13800000001", "pw123456");
+        backend().channels.add(new State.Channel("2", "科技"));
+        backend().subscribes.put(user.nodeid, Collections.singletonList("2"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> visibleTexts(main.get()).contains("科技"));
+        // as a sign-in or another screen brings the home tab back
+        main.newIntent(new Intent(main.get(), MainActivity.class));
+        settle();
+        assertEquals(1, Collections.frequency(visibleTexts(main.get()), "科技"));
+        main.pause().stop().destroy();
     }
 
     @Test
