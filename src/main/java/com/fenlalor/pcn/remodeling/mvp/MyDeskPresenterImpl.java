@@ -79,7 +79,8 @@ public class MyDeskPresenterImpl extends BasePresenter<MyDeskModel, MyDeskView> 
                 break;
             // swap label order
             case 3:
-                getView().moveLabel();
+                if (getView() != null)
+                    getView().moveLabel();
                 break;
             // delete label
             case 5:
