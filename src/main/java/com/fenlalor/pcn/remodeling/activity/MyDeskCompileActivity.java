@@ -138,8 +138,7 @@ public class MyDeskCompileActivity extends BaseActivity implements OnChannelDrag
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The delete reply removes the row at mCurrentposition, read when the reply
-                // arrives.
+                // The delete reply removes the row of the website it deleted.
                 mCurrentposition = position;
                 DesktopBean.WebsitesBean websitesBean = websitesBeanList.get(position);
                 // In delete mode a tap sends the delete request at once. In modification mode it
@@ -282,8 +281,13 @@ public class MyDeskCompileActivity extends BaseActivity implements OnChannelDrag
                         if (data.isSuccess()){
                             // The list and the adapter must be updated at the same position, or
                             // later positions drift apart.
-                            websitesBeanList.remove(mCurrentposition);
-                            mAdapter.notifyItemRemoved(mCurrentposition);
+                            for (int i = 0; i < websitesBeanList.size(); i++) {
+                                if (websitesBeanList.get(i).getWebsiteid() == websiteids) {
+                                    websitesBeanList.remove(i);
+                                    mAdapter.notifyItemRemoved(i);
+                                    break;
+                                }
+                            }
                         }
                     }
                 });
