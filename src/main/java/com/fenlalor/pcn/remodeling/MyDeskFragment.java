@@ -330,6 +330,9 @@ public class MyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyDesk
             if (!mDesktopBeans.isEmpty()) {
                 mDesktopId = mDesktopBeans.get(0).getDesktopid();
                 mWebsitesBeanList.addAll(mDesktopBeans.get(0).getWebsites());
+                if (mWebsitesBeanList.size() == 0) {
+                    mWebsitesBeanList.add(new DesktopBean.WebsitesBean());
+                }
             }
             mAdapter.notifyDataSetChanged();
         } else if (mDeletePosition < mTabSelectPosition) {
