@@ -69,7 +69,11 @@ public class TakeOrSelectPhotoManager {
 	public String getPhotoBase64Str(String photoUrl) {
 		Bitmap fitSizeImg = PictureUtil.fitSizeImg(photoUrl);
 		Bitmap smallBitmap = ImageTools.zoomBitmap(fitSizeImg, 500, 500);
-		Uri take_photo_uri = Uri.parse(MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), smallBitmap, null, null));
+		String insertedUrl = MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), smallBitmap, null, null);
+		if (insertedUrl == null) {
+			return null;
+		}
+		Uri take_photo_uri = Uri.parse(insertedUrl);
 		String bitmapBase64Str = PictureUtil.bitmapToString(PictureUtil.getPath(take_photo_uri, mActivity));
 		
 		return bitmapBase64Str;
