@@ -456,7 +456,11 @@ public class ChatRoomSettingActivity extends BaseActivity implements View.OnClic
                     Integer.parseInt(path));
             // The resource bitmap is written into the shared media store so it gets a file path
             // that PictureUtil can encode. Each call adds a new image to the device gallery.
-            Uri take_photo_uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
+            String insertedUrl = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+            if (insertedUrl == null) {
+                return null;
+            }
+            Uri take_photo_uri = Uri.parse(insertedUrl);
             String pictureUrl = PictureUtil.getPath(take_photo_uri, this);
             photoBase64Str = PictureUtil.bitmapToString(pictureUrl);
         } else {//本地图片
@@ -479,6 +483,10 @@ public class ChatRoomSettingActivity extends BaseActivity implements View.OnClic
         updateText = updateContent;
         if ("3".equalsIgnoreCase(type)) {// 聊天室图片
             updateText = getPhotoBase64Str(updateContent);
+            if (updateText == null) {
+                Toast.makeText(this, "聊天室封面获取失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
         }
         // mOldRoompwd is sent with every update type. It stays null until a password dialog is
         // confirmed, and from then on it keeps the last old password typed, including for later
