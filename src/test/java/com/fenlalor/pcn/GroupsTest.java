@@ -319,6 +319,21 @@ public class GroupsTest extends PcnTest {
     }
 
     @Test
+    public void aChatRoomDestroyedMeanwhileLeavesTheListOnReturn() {
+        signIn("13800000001", "pw");
+        State.ChatRoom room = new State.ChatRoom();
+        room.id = 1;
+        room.roomname = "夜聊";
+        room.creater = backend().addUser("13800000002", "pw").nodeid;
+        backend().chatRooms.add(room);
+        Activity rooms = chatRoomList(pxinTab());
+        await(() -> visibleTexts(rooms).contains("夜聊"));
+        backend().chatRooms.clear();
+        resume(rooms);
+        await(() -> !visibleTexts(rooms).contains("夜聊"));
+    }
+
+    @Test
     public void broadcastCreatedWithPictureNameAndCodeIsFoundAndJoined() throws Exception {
         State.User owner = signIn("13800000001", "pw");
         owner.gradeid = 2;
