@@ -279,6 +279,23 @@ public class HomeContentTest extends PcnTest {
     }
 
     @Test
+    public void aSiteDragTheServerRefusesGoesBackToItsPlace() {
+        State.User user = signIn("13800000001", "pw123456");
+        backend().addDesktop(user.nodeid, "常用", new State.Site("百度", "http://www.baidu.com/"),
+                new State.Site("淘宝", "http://www.taobao.com/"));
+        MainActivity main = home();
+        await(() -> visibleTexts(main).contains("淘宝"));
+        longClick(main.getWindow().getDecorView(), "百度");
+        MyDeskCompileActivity edit = next(MyDeskCompileActivity.class);
+        // 淘宝 deleted on another device meanwhile
+        backend().desktops.get(0).websites.remove(1);
+        edit.onItemMove(0, 1);
+        settle();
+        List<String> texts = visibleTexts(edit);
+        assertTrue(texts.indexOf("百度") < texts.indexOf("淘宝"));
+    }
+
+    @Test
     public void aSiteDeletedAndAnotherRenamedShowOnTheHomeDeskAtOnce() {
         State.User user = signIn("13800000001", "pw123456");
         State.Site baidu = new State.Site("百度", "http://www.baidu.com/");
