@@ -253,6 +253,27 @@ public class GroupsTest extends PcnTest {
         assertEquals(null, discussion(id));
     }
 
+    @Test
+    public void aDiscussionItsCreatorLeftOpensTheFirstMemberShown() {
+        signIn("13800000001", "pw");
+        State.User a = backend().addUser("13800000002", "pw");
+        State.User b = backend().addUser("13800000003", "pw");
+        Activity main = pxinTab();
+        io.rong.imkit.RongIM.getInstance().createDiscussionChat(main, Arrays.asList(String.valueOf(a.nodeid), String.valueOf(b.nodeid)), "周末");
+        idle();
+        String id = started().getData().getQueryParameter("targetId");
+        io.rong.imkit.RongIM.getInstance().quitDiscussion(id, null);
+        idle();
+        switchTo(a);
+        pxinTab();
+        Activity info = open(screen(com.fenlalor.pcn.ui.activity.DiscussionInfoActivity.class)
+                .putExtra(com.fenlalor.pcn.ui.activity.DiscussionInfoActivity.INTENT_DISCUSSION_ID, id));
+        await(() -> visibleTexts(info).containsAll(Arrays.asList(a.name, b.name)));
+        ImTest.forgetStarted();
+        clickCell(info, R.id.ry_disscuss_member, 0);
+        assertEquals(com.fenlalor.pcn.ui.activity.PersonalDetailsActivity.class.getName(), started().getComponent().getClassName());
+    }
+
     /** fills the edit fields of the latest dialog in order, then presses its button */
     static void answerDialog(String button, String... fields) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
