@@ -121,7 +121,8 @@ public class AddressBookActivity extends BaseActivity implements CommonCallback 
         //设置IndexBar和布局
         mIndexBar.setmPressedShowTextView(mTvSideBarHint)//设置HintTextView
                 .setNeedRealIndex(false)//不使用真实的索引
-                .setmLayoutManager(manager);//设置RecyclerView的LayoutManager
+                .setmLayoutManager(manager)//设置RecyclerView的LayoutManager
+                .setHeaderViewCount(1);
 
         mAdapter = new AddressBookAdapter(R.layout.item_address_book, mSelectFriendBeanList);
         mRyFriend.setAdapter(mAdapter);
