@@ -261,7 +261,7 @@ public class SearchActivity extends BaseActivity<SearchModel, SearchView, Search
             case R.id.cancelTv://取消与搜索
                 if (isCancel) {
                     finish();
-                } else {
+                } else if (!TextUtils.isEmpty(keyword)) {
                     mRecentlyAdapter.addItem(keyword);
                     //如果是从首页进入
                     if (ObjectUtils.equals(interfaceStr, "HomeFragment")) {
