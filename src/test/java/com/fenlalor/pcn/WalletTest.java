@@ -294,6 +294,15 @@ public class WalletTest extends PcnTest {
     }
 
     @Test
+    public void partnerOpensAPrivateChatWithTheUserItNames() {
+        State.User friend = backend().addUser("13900000002", "abc12345");
+        backend().partners.put("K-SHOP-1", new State.Partner("好物商城", "http://img.example/shop.png"));
+        startedByPartner("pcn://shopapp?actionType=7000&secretkey=K-SHOP-1&nodeid=" + friend.nodeid);
+        Uri chat = nextStarted(i -> i.getData() != null && "rong".equals(i.getData().getScheme())).getData();
+        assertEquals(String.valueOf(friend.nodeid), chat.getQueryParameter("targetId"));
+    }
+
+    @Test
     public void partnerOrderIsPaidFromThePurseAndTheReplyCarriesTheOrder() {
         backend().partners.put("K-SHOP-1", new State.Partner("好物商城", "http://img.example/shop.png"));
         user.purses.put(1003, 88.8);
