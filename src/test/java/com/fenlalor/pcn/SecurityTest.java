@@ -319,6 +319,20 @@ public class SecurityTest extends PcnTest {
     }
 
     @Test
+    public void onAnUnsafeEnvironmentTheSmsCodePaysTheRealNameFee() {
+        user.purses.put(1003, 100.0);
+        user.unsafeDevices.add(device);
+        SecurityCenterActivity centre = realNamePaymentStep();
+        await(() -> visibleTexts(centre).contains("可用余额: 100.00"));
+        centre.findViewById(R.id.determinePaymentBtn).performClick();
+        Keyboard keyboard = popupAfterEnvironmentCheck().getContentView().findViewById(R.id.keyboardView);
+        await(() -> backend().smsCodes.containsKey(user.mobile));
+        type(keyboard, backend().smsCodes.get(user.mobile));
+        await(() -> user.authStatus == 5);
+        assertEquals(70.0, user.purse(1003), 0.001);
+    }
+
+    @Test
     public void onAnUnsafeDeviceAWrongSmsCodeIsRefusedAndTheRightOnePaysOnce() {
         user.unsafeDevices.add(device);
         backend().upCodes.put("UP88990011", new State.UeCode(0, "金卡会员", 3, 1));
