@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.TreeSet;
@@ -155,6 +157,20 @@ public class HomeContentTest extends PcnTest {
         settle();
         assertEquals(1, Collections.frequency(visibleTexts(main.get()), "科技"));
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void newsWithThreePicturesShowsAllThree() {
+        State.User user = signIn("13800000001", "pw123456");
+        backend().channels.add(new State.Channel("1", "体育"));
+        backend().subscribes.put(user.nodeid, new ArrayList<>(Collections.singletonList("1")));
+        State.News news = new State.News("1", "三图新闻", "http://news.example/three");
+        news.imageurls.addAll(Arrays.asList("http://img.example/1.png", "http://img.example/2.png", "http://img.example/3.png"));
+        backend().news.add(news);
+        MainActivity main = home();
+        await(() -> visibleTexts(main).contains("三图新闻"));
+        RecyclerView pictures = main.findViewById(R.id.rv_news_pic);
+        assertEquals(3, pictures.getAdapter().getItemCount());
     }
 
     @Test
