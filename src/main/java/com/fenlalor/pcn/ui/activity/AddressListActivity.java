@@ -233,7 +233,8 @@ public class AddressListActivity extends BaseActivity<AddressListModel, AddressL
         });
 
         mIndexBar.setNeedRealIndex(false)
-                .setmLayoutManager(linearLayoutManager);
+                .setmLayoutManager(linearLayoutManager)
+                .setHeaderViewCount(1);
 
         mIndexBar.setmSourceDatas(mShowSelectFriendBeanList)
                 .invalidate();
