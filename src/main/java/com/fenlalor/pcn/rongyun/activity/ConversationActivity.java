@@ -105,7 +105,7 @@ public class ConversationActivity extends BaseFragmentActivity {
 
         // The type is the last path segment in upper case, so ".../private?targetId=5" gives
         // PRIVATE. A segment that names no ConversationType makes valueOf throw.
-        mConversationType = Conversation.ConversationType.valueOf(getIntent().getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        mConversationType = Conversation.ConversationType.valueOf(getIntent().getData().getLastPathSegment().toUpperCase(Locale.ROOT));
         mTargetId = getIntent().getData().getQueryParameter("targetId");
 
         // Must come after mConversationType and mTargetId are set, since both decide which
