@@ -638,7 +638,8 @@ public class NewVersionHomeFragment extends BaseFragment<NewHomeModel, NewHomeVi
                     url = "http://" + searchContent;
                 }
             } else {
-                url = baseSearchUrl + searchContent;
+                url = baseSearchUrl + searchContent.replace("%", "%25").replace("&", "%26")
+                        .replace("#", "%23").replace("+", "%2B");
             }
             String htmlString = Html.fromHtml(url).toString();
             Bundle bundle = new Bundle();
