@@ -151,10 +151,7 @@ public class RongIMClient {
     public static RongIMClient connect(String token, ConnectCallback callback) {
         if (TextUtils.isEmpty(token)) {
             post(() -> {
-                if (callback != null) {
-                    callback.onTokenIncorrect();
-                    callback.onError(ErrorCode.TOKEN_INCORRECT);
-                }
+                if (callback != null) callback.onTokenIncorrect();
             });
             return getInstance();
         }
