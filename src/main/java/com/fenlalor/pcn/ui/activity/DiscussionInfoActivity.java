@@ -87,6 +87,7 @@ public class DiscussionInfoActivity extends BaseActivity implements BottomSheetD
     //群聊创建者
     private String creatorId;
     private String nodeid;
+    private boolean mReverting;
     private StringBuffer buffer = new StringBuffer();
     public static final String INTENT_DISCUSSION_ID = "intent_discussion_id";
     public static final String INTENT_DELETE_DISCUSSION_MEMBER = "intent_delete_discussion_member";
@@ -227,6 +228,9 @@ public class DiscussionInfoActivity extends BaseActivity implements BottomSheetD
     }
 
     private void setDiscussionNotice(Conversation.ConversationNotificationStatus status) {
+        if (mReverting) {
+            return;
+        }
         RongIM.getInstance().setConversationNotificationStatus(Conversation.ConversationType.DISCUSSION,
                 discussionId,
                 status,
@@ -238,12 +242,17 @@ public class DiscussionInfoActivity extends BaseActivity implements BottomSheetD
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        mReverting = true;
+                        mTbNewInfoNotice.setChecked(status != Conversation.ConversationNotificationStatus.NOTIFY);
+                        mReverting = false;
                     }
                 });
     }
 
     private void setDiscussionNoticeTop(boolean isTop) {
+        if (mReverting) {
+            return;
+        }
         // 设置会话到置顶
         RongIM.getInstance().setConversationToTop(Conversation.ConversationType.DISCUSSION, discussionId, isTop, new RongIMClient.ResultCallback<Boolean>() {
             @Override
@@ -252,6 +261,9 @@ public class DiscussionInfoActivity extends BaseActivity implements BottomSheetD
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
+                mReverting = true;
+                mTbTopChat.setChecked(!isTop);
+                mReverting = false;
             }
         });
     }

@@ -112,6 +112,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoVie
     //本节点号
     private String nodeCode;
     private String groupTitle;
+    private boolean mReverting;
 
     @Override
     protected void initData() {
@@ -243,6 +244,9 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoVie
     }
 
     private void setGroupNotice(Conversation.ConversationNotificationStatus notificationStatus) {
+        if (mReverting) {
+            return;
+        }
         RongIM.getInstance().setConversationNotificationStatus(Conversation.ConversationType.GROUP, groupId, notificationStatus,
                 new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
                     @Override
@@ -252,12 +256,17 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoVie
 
                     @Override
                     public void onError(RongIMClient.ErrorCode e) {
-
+                        mReverting = true;
+                        mTbNewInfoNotice.setChecked(notificationStatus != Conversation.ConversationNotificationStatus.NOTIFY);
+                        mReverting = false;
                     }
                 });
     }
 
     private void setGroupNoticeTop(boolean isTop) {
+        if (mReverting) {
+            return;
+        }
         RongIM.getInstance().setConversationToTop(Conversation.ConversationType.GROUP, groupId, isTop,
                 new RongIMClient.ResultCallback<Boolean>() {
                     @Override
@@ -267,7 +276,9 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoVie
 
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                        mReverting = true;
+                        mTbTopChat.setChecked(!isTop);
+                        mReverting = false;
                     }
                 });
     }
