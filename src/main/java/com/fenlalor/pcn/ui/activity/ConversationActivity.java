@@ -97,6 +97,11 @@ public class ConversationActivity extends FragmentActivity {
     @BindView(R.id.tv_activity_conversation_sent)
     TextView mTvSent;
 
+    /**
+     * 最后注册全局监听的会话界面
+     */
+    private static ConversationActivity sListenerOwner;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,6 +123,7 @@ public class ConversationActivity extends FragmentActivity {
         isBroadcast();
 
         setRongImTypingStatusListener();
+        sListenerOwner = this;
 
         initCustomService();
     }
@@ -417,13 +423,37 @@ public class ConversationActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // A conversation opened on top of this one replaced the process-wide hooks, so this one
+        // takes them back.
+        if (sListenerOwner != this) {
+            clearListeners();
+            setRongImTypingStatusListener();
+            if (isBroadcast) {
+                broadcastOperating(broadcastInfo);
+            } else if (mConversationType == Conversation.ConversationType.GROUP) {
+                setGroupMemberProvider();
+            }
+            sListenerOwner = this;
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        // The hooks below are process-wide. They are cleared so that none keeps calling into this
-        // activity after it is destroyed.
+        // The hooks below are process-wide. They are cleared, if this activity set them last, so
+        // that none keeps calling into this activity after it is destroyed.
         EventBus.getDefault().unregister(this);
 
+        if (sListenerOwner == this) {
+            sListenerOwner = null;
+            clearListeners();
+        }
+    }
+
+    private static void clearListeners() {
         /** 群成员信息的提供者（在@功能使用时，需要重写这部分用于展示群内成员列表@b了那个） */
         RongIM.getInstance().setGroupMembersProvider(null);
 
