@@ -458,9 +458,8 @@ public class ChatRoomSettingActivity extends BaseActivity implements View.OnClic
 
     private void updateChatRoomInfo(final String type, String content, String oldPwd) {
         updateText = content;
-        // updateText is a field because the success callback below reads it to refresh the screen
-        // and post the event. A newer call made before an older one answers overwrites it, so the
-        // older callback then shows the newer text.
+        // The success callback below copies updateText when the request is sent, so a newer call
+        // made before an older one answers does not change what the older one shows and posts.
         if ("3".equalsIgnoreCase(type)) {
             // Only the photo path converts its content through Utils.getImageStr. The other types
             // send the typed text unchanged.
@@ -488,6 +487,8 @@ public class ChatRoomSettingActivity extends BaseActivity implements View.OnClic
         NetWorkManager.getRequest().updateChatRoom(url, parms)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseResponse<ChatRoomBean.ItemBean>>(ChatRoomSettingActivity.this,true) {
+                    private final String updateText = ChatRoomSettingActivity.this.updateText;
+
                     @Override
                     public void onSuccess(BaseResponse<ChatRoomBean.ItemBean> response) {
                         if (response.isSuccess()) {
