@@ -278,7 +278,11 @@ public class FeedbackActivity extends BaseActivity {
 				Bitmap smallBitmap = ImageTools.zoomBitmap(fitSizeImg, fitSizeImg.getWidth()/SCALE, fitSizeImg.getHeight()/SCALE);
 				// The thumbnail is inserted into the media store so the list holds a media-store
 				// Uri for it.
-				photo_uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), smallBitmap, null, null));
+				String insertedUrl = MediaStore.Images.Media.insertImage(getContentResolver(), smallBitmap, null, null);
+				if (insertedUrl == null) {
+					return;
+				}
+				photo_uri = Uri.parse(insertedUrl);
 				uris.add(photo_uri);
 				System.out.println("相册------------------11-" + uris.size());
 				// Both bitmaps are recycled only after insertImage has used smallBitmap.
@@ -323,9 +327,10 @@ public class FeedbackActivity extends BaseActivity {
 				// The cropped file is read from fromFileUri, not from the returned intent.
 				Bitmap fitSizeImgs = MediaStore.Images.Media.getBitmap(getContentResolver(), fromFileUri);
 				Bitmap smallBitmap = ImageTools.zoomBitmap(fitSizeImgs, fitSizeImgs.getWidth()/SCALE, fitSizeImgs.getHeight()/SCALE);
-				take_photo_uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), smallBitmap, null, null));
+				String insertedUrl = MediaStore.Images.Media.insertImage(getContentResolver(), smallBitmap, null, null);
+				take_photo_uri = insertedUrl == null ? null : Uri.parse(insertedUrl);
 				fitSizeImgs.recycle();
-				if (smallBitmap != null && !("").equals(smallBitmap)) {
+				if (take_photo_uri != null && smallBitmap != null && !("").equals(smallBitmap)) {
 					uris.add(take_photo_uri);
 					imageAdapter = new ImageAdapter(FeedbackActivity.this);
 					gridView.setAdapter(imageAdapter);
