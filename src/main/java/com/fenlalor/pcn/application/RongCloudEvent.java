@@ -200,9 +200,9 @@ public class RongCloudEvent implements RongIM.UserInfoProvider, RongIM.GroupInfo
         if (userBean != null) {
             // The current user is shown by Name, and everyone else by FriendName.
             if (userId.equals(RongIM.getInstance().getCurrentUserId())) {//当前用户的信息
-                userInfo = new UserInfo(userBean.getNodeId(), userBean.getName(), Uri.parse(userBean.getAppPhoto()));
+                userInfo = new UserInfo(userBean.getNodeId(), userBean.getName(), userBean.getAppPhoto() == null ? null : Uri.parse(userBean.getAppPhoto()));
             } else {
-                userInfo = new UserInfo(userBean.getNodeId(), userBean.getFriendName(), Uri.parse(userBean.getAppPhoto()));
+                userInfo = new UserInfo(userBean.getNodeId(), userBean.getFriendName(), userBean.getAppPhoto() == null ? null : Uri.parse(userBean.getAppPhoto()));
             }
 
         } else {
