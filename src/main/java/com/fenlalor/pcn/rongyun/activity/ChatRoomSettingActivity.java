@@ -165,7 +165,7 @@ public class ChatRoomSettingActivity extends BaseActivity implements View.OnClic
                             UserInfoData bean = (UserInfoData) friendDao.queryBuilder().where(UserDao.Properties.NodeId.eq(chatRoomMemberInfo.getUserId())).unique();
                             if (bean != null) {
                                 // 入会者存在数据库中，直接从数据库中取出
-                                memberIdList.add(new UserInfo(bean.getNodeId(), bean.getFriendName(), Uri.parse(bean.getAppPhoto())));
+                                memberIdList.add(new UserInfo(bean.getNodeId(), bean.getFriendName(), bean.getAppPhoto() == null ? null : Uri.parse(bean.getAppPhoto())));
                             } else {
                                 // 入会者不在数据库中，同步获取用户信息
                                 memberIdList.add(GetUserInfoSyncModle.getUserInfo(chatRoomMemberInfo.getUserId()));
