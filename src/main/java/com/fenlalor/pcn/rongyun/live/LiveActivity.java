@@ -634,7 +634,7 @@ public class LiveActivity extends BaseFragmentActivity implements EnterQuiteRoom
                                 @Override
                                 public void run() {
                                     if (!mLivePhotoListAdapter.isExitLive(id))
-                                        mLivePhotoListAdapter.addUserInfo(new UserInfo(bean.getNodeId(),bean.getName(), Uri.parse(bean.getAppPhoto())));
+                                        mLivePhotoListAdapter.addUserInfo(new UserInfo(bean.getNodeId(),bean.getName(), bean.getAppPhoto() == null ? null : Uri.parse(bean.getAppPhoto())));
                                 }
                             });
                         }else {
