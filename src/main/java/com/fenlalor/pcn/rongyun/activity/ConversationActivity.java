@@ -209,7 +209,7 @@ public class ConversationActivity extends BaseFragmentActivity {
                         groupIdList.add(userInfoData.getNodeId());
                         userInfoList.add(new UserInfo(userInfoData.getNodeId(),
                                 userInfoData.getFriendName(),
-                                Uri.parse(userInfoData.getAppPhoto())));
+                                userInfoData.getAppPhoto() == null ? null : Uri.parse(userInfoData.getAppPhoto())));
                     }
 
                     RongIM.getInstance().setGroupMembersProvider(new RongIM.IGroupMembersProvider() {
