@@ -42,6 +42,7 @@ import com.fenlalor.pcn.utils.LunarCalendarUtils;
 import com.fenlalor.pcn.utils.NetWorkUtils;
 import com.fenlalor.pcn.utils.SPUtils;
 import com.fenlalor.pcn.utils.ScreenUtils;
+import com.fenlalor.pcn.utils.Utils;
 import com.fenlalor.pcn.utils.WeatherImgResId;
 import com.fenlalor.pcn.view.SignDialog;
 import com.socks.library.KLog;
@@ -510,10 +511,8 @@ public class NewHomePageActivity extends BaseFragmentActivity implements View.On
 
         } else {
             SearchTypeChoiceBean searchTypeChoiceBean = (SearchTypeChoiceBean) mSearchTypeChoiceSp.getSelectedItem();
-            // Non-URL text is appended to the URL prefix of the selected spinner entry, with '%',
-            // '&', '#' and '+' escaped so that the whole text stays one query value.
-            serachUrl = searchTypeChoiceBean.getSerachUrl() + searchKeyStr.replace("%", "%25").replace("&", "%26")
-                    .replace("#", "%23").replace("+", "%2B");
+            // Non-URL text is appended to the URL prefix of the selected spinner entry as one query value.
+            serachUrl = searchTypeChoiceBean.getSerachUrl() + Utils.escapeQueryValue(searchKeyStr);
         }
         //选择浏览器
         ChoiceBrowserManager.choiceBrowserToUse(this, serachUrl);

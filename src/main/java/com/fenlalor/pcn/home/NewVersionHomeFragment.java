@@ -638,8 +638,7 @@ public class NewVersionHomeFragment extends BaseFragment<NewHomeModel, NewHomeVi
                     url = "http://" + searchContent;
                 }
             } else {
-                url = baseSearchUrl + searchContent.replace("%", "%25").replace("&", "%26")
-                        .replace("#", "%23").replace("+", "%2B");
+                url = baseSearchUrl + Utils.escapeQueryValue(searchContent);
             }
             String htmlString = Html.fromHtml(url).toString();
             Bundle bundle = new Bundle();

@@ -165,6 +165,13 @@ public class Utils {
         activity.startActivity(intent);
     }
 
+    /**
+     * 把文本作为一个查询参数值拼进 url：只转义 %、&、# 和 +，其余文字(如中文)原样保留
+     */
+    public static String escapeQueryValue(String text) {
+        return String.valueOf(text).replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B");
+    }
+
     public static void setBrowserModelList(ArrayList<BrowserModel> list) {
         sBrowserModelList = list;
     }

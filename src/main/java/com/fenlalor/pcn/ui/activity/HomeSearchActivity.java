@@ -179,10 +179,8 @@ public class HomeSearchActivity extends BaseActivity implements View.OnClickList
                 }
                 url = searchContent;
             } else {
-                // Non-URL text is appended to the selected engine's base URL as typed, with '%', '&',
-                // '#' and '+' escaped so that the whole text stays one query value.
-                url = baseSearchUrl + searchContent.replace("%", "%25").replace("&", "%26")
-                        .replace("#", "%23").replace("+", "%2B");
+                // Non-URL text is appended to the selected engine's base URL as one query value.
+                url = baseSearchUrl + Utils.escapeQueryValue(searchContent);
             }
             // Html.fromHtml turns entities into plain characters, for example "&amp;" into "&",
             // and drops tags.

@@ -118,9 +118,7 @@ public class PCNAuthorizeActivity extends BaseActivity {
                                         // -1 is the cancel button
                                         if (position != -1) {
                                             Intent intent = new Intent();
-                                            // '%', '&', '#' and '+' in the name are escaped so that it stays one value.
-                                            String nodeName = name.replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B");
-                                            intent.setData(Uri.parse(host + "://pcn?actionType=5000&nodeName=" + nodeName + "&nodeId=" + nodeId + "&nodeCode=" + nodeCode));
+                                            intent.setData(Uri.parse(host + "://pcn?actionType=5000&nodeName=" + Utils.escapeQueryValue(name) + "&nodeId=" + nodeId + "&nodeCode=" + nodeCode));
                                             startActivity(intent);
 
                                             finish();

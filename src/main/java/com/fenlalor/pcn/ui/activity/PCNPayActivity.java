@@ -41,6 +41,7 @@ import com.fenlalor.pcn.net.response.BaseResponse;
 import com.fenlalor.pcn.ui.adapter.PayMethodAdapter;
 import com.fenlalor.pcn.utils.AppManager;
 import com.fenlalor.pcn.utils.TimeUtils;
+import com.fenlalor.pcn.utils.Utils;
 import com.fenlalor.pcn.verify.PayAnomalyPop;
 import com.fenlalor.pcn.verify.PayVerifyListener;
 import com.fenlalor.pcn.verify.UniqueUtil;
@@ -244,9 +245,7 @@ public class PCNPayActivity extends BaseActivity implements View.OnClickListener
 
     private void returnApp(int code, String msg) {
         Intent intent = new Intent();
-        // '%', '&', '#' and '+' in the message are escaped so that it stays one value.
-        Uri uri = Uri.parse(host + "://pcn?actionType=6001&returnCode=" + code + "&returnMessage="
-                + String.valueOf(msg).replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B"));
+        Uri uri = Uri.parse(host + "://pcn?actionType=6001&returnCode=" + code + "&returnMessage=" + Utils.escapeQueryValue(msg));
         intent.setData(uri);
         startActivity(intent);
         finish();
