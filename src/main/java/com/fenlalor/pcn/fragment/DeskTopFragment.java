@@ -63,7 +63,6 @@ public final class DeskTopFragment extends BaseFragment implements UserDesktopIn
      */
     private static int APP_PAGE_SIZE = 15;// 每页最多显示的数量
     private int mCurrentPage = 0;
-    private boolean mResponseParsed = false;// 服务器数据是否解析成功
 
     /**
      * mContent is set directly, not through arguments. It survives recreation only through
@@ -148,8 +147,7 @@ public final class DeskTopFragment extends BaseFragment implements UserDesktopIn
                     // are merged and cached, then the plus tile is appended last, then pages are
                     // built. Appending the plus earlier would put it in the cache and out of the
                     // last position.
-                    paseResponseInfo(object);
-                    if (!mResponseParsed) return;
+                    if (!paseResponseInfo(object)) return;
                     dealRecommendDeskTop();
                     addPlusToUserDesktopInfoList(mDeskTopInfoList);
                     setUpUserDesktopInfoGridView();
@@ -243,9 +241,9 @@ public final class DeskTopFragment extends BaseFragment implements UserDesktopIn
      * 对从服务器上拿到的数据进行解析
      *
      * @param object 请求成功response数据
+     * @return 服务器数据是否解析成功
      */
-    private void paseResponseInfo(Object object) {
-        mResponseParsed = false;
+    private boolean paseResponseInfo(Object object) {
         try {
             String result = (String) object;
             if (TextUtils.isEmpty(result)) {
@@ -274,7 +272,7 @@ public final class DeskTopFragment extends BaseFragment implements UserDesktopIn
                     // back for my desk.
                     SPUtils.put(mActivity, "user_my_desk_top_info_list", result);
                 }
-                mResponseParsed = true;
+                return true;
             }
         } catch (Exception e) {
             Toast.makeText(mActivity, "网络连接失败,解析异常", Toast.LENGTH_LONG).show();
@@ -282,6 +280,7 @@ public final class DeskTopFragment extends BaseFragment implements UserDesktopIn
             getLocationUserDesktopInfoList();
             e.printStackTrace();
         }
+        return false;
     }
 
     /**

@@ -153,14 +153,8 @@ public class MyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyDesk
             mTabAdapter.getBooleanArray().put(mTabSelectPosition, true);
             mTabAdapter.notifyDataSetChanged();
 
-            mWebsitesBeanList.clear();
             // A placeholder is added when the cached desktop has no websites.
-            ArrayList<DesktopBean.WebsitesBean> websites = mDesktopBeans.get(mTabSelectPosition).getWebsites();
-            mWebsitesBeanList.addAll(websites);
-            if (mWebsitesBeanList.size() == 0) {
-                mWebsitesBeanList.add(new DesktopBean.WebsitesBean());
-            }
-            mAdapter.notifyDataSetChanged();
+            showWebsites(mDesktopBeans.get(mTabSelectPosition).getWebsites());
             mDesktopId = mDesktopBeans.get(mTabSelectPosition).getDesktopid();
         }
     }
@@ -190,16 +184,19 @@ public class MyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyDesk
                 if (!ObjectUtils.isEmpty(mDesktopBeans)) {
                     mDesktopId = mDesktopBeans.get(mTabSelectPosition).getDesktopid();
                 }
-                mWebsitesBeanList.clear();
-                ArrayList<DesktopBean.WebsitesBean> websites = mDesktopBeans.get(mTabSelectPosition).getWebsites();
-                mWebsitesBeanList.addAll(websites);
-                //如果说当前没有网址让第一个网址为空
-                if (mWebsitesBeanList.size() == 0) {
-                    mWebsitesBeanList.add(new DesktopBean.WebsitesBean());
-                }
-                mAdapter.notifyDataSetChanged();
+                showWebsites(mDesktopBeans.get(mTabSelectPosition).getWebsites());
             }
         });
+    }
+
+    private void showWebsites(ArrayList<DesktopBean.WebsitesBean> websites) {
+        mWebsitesBeanList.clear();
+        mWebsitesBeanList.addAll(websites);
+        //如果说当前没有网址让第一个网址为空
+        if (mWebsitesBeanList.size() == 0) {
+            mWebsitesBeanList.add(new DesktopBean.WebsitesBean());
+        }
+        mAdapter.notifyDataSetChanged();
     }
 
 
@@ -326,15 +323,13 @@ public class MyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyDesk
         // If the deleted index was the selected one, selection falls back to the first tab, if any.
         if (mDeletePosition == mTabSelectPosition) {
             mTabSelectPosition = 0;
-            mWebsitesBeanList.clear();
-            if (!mDesktopBeans.isEmpty()) {
+            if (mDesktopBeans.isEmpty()) {
+                mWebsitesBeanList.clear();
+                mAdapter.notifyDataSetChanged();
+            } else {
                 mDesktopId = mDesktopBeans.get(0).getDesktopid();
-                mWebsitesBeanList.addAll(mDesktopBeans.get(0).getWebsites());
-                if (mWebsitesBeanList.size() == 0) {
-                    mWebsitesBeanList.add(new DesktopBean.WebsitesBean());
-                }
+                showWebsites(mDesktopBeans.get(0).getWebsites());
             }
-            mAdapter.notifyDataSetChanged();
         } else if (mDeletePosition < mTabSelectPosition) {
             mTabSelectPosition--;
         }

@@ -413,21 +413,21 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoVie
     //未格式化的群简介
     private String mGroupDesc;
 
+    private void showGroupDesc(String desc) {
+        mGroupDesc = desc;
+        // An empty or null description is replaced by the default description text, passed through
+        // the same format string.
+        mTvGroupDesc.setText(String.format(getResources().getString(R.string.str_group_descripter),
+                TextUtils.isEmpty(desc) ? getResources().getString(R.string.tv_activity_group_setting_describe_default) : desc));
+    }
+
     private void showUi(GroupInfo groupInfo) {
         Glide.with(this)
                 .load(groupInfo.getGrouppicfull())
                 .apply(GlideUtils.showDefaultGroupPic())
                 .into(mQvGroupPhoto);
         mTvGroupName.setText(groupInfo.getGroupname());
-        mGroupDesc = groupInfo.getDescript();
-        // An empty or null description is replaced by the default description text, passed through
-        // the same format string.
-        if (TextUtils.isEmpty(groupInfo.getDescript())) {
-            mTvGroupDesc.setText(String.format(getResources().getString(R.string.str_group_descripter),
-                    getResources().getString(R.string.tv_activity_group_setting_describe_default)));
-        } else {
-            mTvGroupDesc.setText(String.format(getResources().getString(R.string.str_group_descripter), groupInfo.getDescript()));
-        }
+        showGroupDesc(groupInfo.getDescript());
         // grouptype must be a decimal integer string, or parseInt throws. 0 is common, 1 is fee
         // and 2 is system, and any other number is shown as a broadcast group.
         int type = Integer.parseInt(groupInfo.getGrouptype());
@@ -587,9 +587,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoVie
         if (requestCode == INTENT_EDIT_GROUP_REQUEST && resultCode == RESULT_OK) {
             String groupName = data.getStringExtra(INTENT_GROUP_NAME_RESULT);
             mTvGroupName.setText(groupName);
-            mGroupDesc = data.getStringExtra(INTENT_GROUP_DESC_RESULT);
-            mTvGroupDesc.setText(String.format(getResources().getString(R.string.str_group_descripter),
-                    TextUtils.isEmpty(mGroupDesc) ? getResources().getString(R.string.tv_activity_group_setting_describe_default) : mGroupDesc));
+            showGroupDesc(data.getStringExtra(INTENT_GROUP_DESC_RESULT));
             ConversationActivityEvent event = new ConversationActivityEvent();
             event.setMsg("update_session_title");
             event.setUpdateInfo(groupName);

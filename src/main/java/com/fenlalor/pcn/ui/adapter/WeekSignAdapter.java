@@ -20,10 +20,6 @@ import java.util.List;
  */
 public class WeekSignAdapter extends BaseQuickAdapter<WeekSignBean, BaseViewHolder> {
 
-    /**
-     * Set on each bind when the previous row in the list is today, so that row shows 明日可领.
-     */
-    private boolean nextTomorrow = false;
     private boolean mNarrow=false;
 
     public WeekSignAdapter(int layoutResId, @Nullable List<WeekSignBean> data) {
@@ -72,11 +68,10 @@ public class WeekSignAdapter extends BaseQuickAdapter<WeekSignBean, BaseViewHold
         }
         // The row right after today in the list shows 明日可领, whatever order rows are bound in.
         int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
-        nextTomorrow = pos > 0 && pos <= getData().size() && getData().get(pos - 1).isToday();
+        boolean nextTomorrow = pos > 0 && pos <= getData().size() && getData().get(pos - 1).isToday();
         if (item.isToday()) {
             tv_week.setText("今日");
         } else if (nextTomorrow) {
-            nextTomorrow = false;
             tv_week.setText("明日可领");
         } else {
             tv_week.setText(item.getWeekDate());
