@@ -94,6 +94,7 @@ public class NewMyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyD
      * them assumes the index is below the list size.
      */
     private int mTabSelectPosition = 0, mMoveStartPosition, mMoveEndPosition, mDesktopId;
+    private int mDeletePosition;
     public List<DesktopBean> mDesktopBeans;
     /**
      * mAdapter holds this list object. It is only cleared and refilled, never reassigned, so the
@@ -254,8 +255,8 @@ public class NewMyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyD
 
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-        // Only real websites open the editor, which receives the whole list. Returning false
-        // leaves the long press unconsumed.
+        // Only real websites open the editor, which receives the whole list, and consume the long
+        // press. Returning false leaves other long presses unconsumed.
         if (!ObjectUtils.isEmpty(mWebsitesBeanList.get(position).getTitle())) {
             Intent intent = new Intent(getActivity(), MyDeskCompileActivity.class);
             Bundle bundle = new Bundle();
@@ -263,6 +264,7 @@ public class NewMyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyD
             bundle.putInt("desktop_id", mDesktopId);
             intent.putExtras(bundle);
             startActivityForResult(intent, JUMP_COMPILE_WEBSITE);
+            return true;
         }
         return false;
     }
@@ -278,9 +280,9 @@ public class NewMyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyD
 
     @Override
     public void onDeleteLabel(int position) {
-        // deleteLabel removes the item at mTabSelectPosition, so the deleted position is stored
+        // deleteLabel removes the item at mDeletePosition, so the deleted position is stored
         // here first.
-        mTabSelectPosition = position;
+        mDeletePosition = position;
         DesktopBean desktopBean = mDesktopBeans.get(position);
         presenter.deleteDeskLabel(desktopBean.getDesktopid(), desktopBean.getTitle());
     }
@@ -318,7 +320,12 @@ public class NewMyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyD
             mDesktopBeans.addAll(beanArrayList);
             mAddLabelPopWindow.setData(mDesktopBeans);
 
-            // The current selection is reused, so it must still be in range for the new list.
+            // The current selection is reused, falling back to the first tab when it is out of
+            // range for the new list.
+            if (mTabSelectPosition >= mDesktopBeans.size()) {
+                mTabAdapter.getBooleanArray().put(mTabSelectPosition, false);
+                mTabSelectPosition = 0;
+            }
             mDesktopId = mDesktopBeans.get(mTabSelectPosition).getDesktopid();
             mTabAdapter.setNewData(mDesktopBeans);
             mTabAdapter.getBooleanArray().put(mTabSelectPosition, true);
@@ -330,7 +337,7 @@ public class NewMyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyD
                 mWebsitesBeanList.add(new DesktopBean.WebsitesBean());
                 // The placeholder is written back into the bean so the cached JSON contains it
                 // too.
-                mDesktopBeans.get(mTabSelectPosition).setWebsites((ArrayList<DesktopBean.WebsitesBean>) mWebsitesBeanList);
+                mDesktopBeans.get(mTabSelectPosition).setWebsites(new ArrayList<DesktopBean.WebsitesBean>(mWebsitesBeanList));
             }
             // loadCacheData reads this cache later.
             AppDataUtils.saveDeskTopMy(gson.toJson(mDesktopBeans));
@@ -345,6 +352,7 @@ public class NewMyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyD
         desktopBean.getWebsites().add(new DesktopBean.WebsitesBean());
         int desktopid = desktopBean.getDesktopid();
         int position = 0;
+        mAddDeskLabel = true;
         for (int i = 0; i < mDesktopBeans.size(); i++) {
             // A matching desktopid replaces that entry in place. Otherwise the bean is appended,
             // and in either case it becomes the selected tab.
@@ -366,6 +374,7 @@ public class NewMyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyD
         tabRecycle.scrollToPosition(position);
         mTabAdapter.notifyDataSetChanged();
         mTabSelectPosition = position;
+        mDesktopId = desktopid;
         mWebsitesBeanList.clear();
         mWebsitesBeanList.addAll(desktopBean.getWebsites());
         mAdapter.notifyDataSetChanged();
@@ -374,18 +383,27 @@ public class NewMyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyD
 
     @Override
     public void deleteLabel(DesktopBean desktopBean) {
-        mDesktopBeans.remove(mTabSelectPosition);
-        mTabAdapter.notifyItemRemoved(mTabSelectPosition);
-        mAddLabelPopWindow.removeItem(mTabSelectPosition);
+        mDesktopBeans.remove(mDeletePosition);
+        mTabAdapter.notifyItemRemoved(mDeletePosition);
+        mAddLabelPopWindow.removeItem(mDeletePosition);
         // If the flag at the removed index is still set, selection falls back to the first tab and
         // its websites are shown.
-        if (mTabAdapter.getBooleanArray().get(mTabSelectPosition)) {
+        if (mTabAdapter.getBooleanArray().get(mDeletePosition)) {
+            mTabAdapter.getBooleanArray().put(mDeletePosition, false);
             mTabSelectPosition = 0;
-            mTabAdapter.getBooleanArray().put(mTabSelectPosition, true);
-            mTabAdapter.notifyItemChanged(mTabSelectPosition);
             mWebsitesBeanList.clear();
-            mWebsitesBeanList.addAll(mDesktopBeans.get(mTabSelectPosition).getWebsites());
+            if (!mDesktopBeans.isEmpty()) {
+                mTabAdapter.getBooleanArray().put(mTabSelectPosition, true);
+                mTabAdapter.notifyItemChanged(mTabSelectPosition);
+                mWebsitesBeanList.addAll(mDesktopBeans.get(mTabSelectPosition).getWebsites());
+                mDesktopId = mDesktopBeans.get(mTabSelectPosition).getDesktopid();
+            }
             mAdapter.notifyDataSetChanged();
+        } else if (mDeletePosition < mTabSelectPosition) {
+            mTabAdapter.getBooleanArray().put(mTabSelectPosition, false);
+            mTabSelectPosition--;
+            mTabAdapter.getBooleanArray().put(mTabSelectPosition, true);
+            mTabAdapter.notifyDataSetChanged();
         }
     }
 
