@@ -449,6 +449,7 @@ public class RegisterFragment extends BaseFragment<RegisterModel, RegisterView, 
         TypedArray typedArray = getResources().obtainTypedArray(R.array.verify_icons);
         int length = typedArray.length();
         int drawableResId = typedArray.getResourceId(new Random().nextInt(length), 0);
+        typedArray.recycle();
         return drawableResId;
     }
 
