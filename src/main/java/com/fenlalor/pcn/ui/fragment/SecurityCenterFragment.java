@@ -565,7 +565,7 @@ public class SecurityCenterFragment extends BaseFragment<SecurityCenterModel, Se
 
                             // Unlike the pay path, the login key is stored together with the
                             // current node code, and all three values are cleared again on close.
-                            if (!TextUtils.isEmpty(fingerPrintOpenOrCloseBean.getData().getPrivatekey())) {
+                            if (!ObjectUtils.isEmpty(fingerPrintOpenOrCloseBean.getData()) && !TextUtils.isEmpty(fingerPrintOpenOrCloseBean.getData().getPrivatekey())) {
 
 
                                 SPUtils.getInstance("ue_token_preference_other_info").put("sp_config_fingerprint_state_login_key", fingerPrintOpenOrCloseBean.getData().getPrivatekey());
