@@ -191,6 +191,7 @@ public class SelectLoginFragment extends BaseLoginFragment implements Fingerprin
 
                             if(state && !TextUtils.isEmpty(key)){
                                 isShowFingerPrintToast = true;
+                                fingerprintErrorTime = 0;
                                 fingerprintDialog.startValidation();
                             }else {
                                 showNoOpenFingerprint();
