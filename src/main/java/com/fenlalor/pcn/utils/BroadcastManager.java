@@ -41,7 +41,7 @@ public class BroadcastManager {
 
     /**
      * Registers the receiver for one action. The map keeps only the latest receiver per action, so
-     * destroy(action) unregisters only that one.
+     * destroy(action) unregisters only that one; a replaced receiver is unregistered here.
      */
     public void addAction(String action, BroadcastReceiver receiver){
         try {
@@ -50,7 +50,10 @@ public class BroadcastManager {
             // Registration happens before the map entry, so a failed registration leaves nothing
             // in the map.
             mContext.registerReceiver(receiver,intentFilter);
-            receiverMap.put(action, receiver);
+            BroadcastReceiver previous = receiverMap.put(action, receiver);
+            if(previous != null && !receiverMap.containsValue(previous)){
+                mContext.unregisterReceiver(previous);
+            }
         }catch(Exception e){
             e.printStackTrace();
         }
