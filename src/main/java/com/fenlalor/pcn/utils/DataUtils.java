@@ -74,17 +74,14 @@ public class DataUtils {
     /**获取一周的日期及星期*/
     public static List<WeekDay> getWeekDay(){
         Calendar cal = Calendar.getInstance();
-        // Whether this is Sunday or Monday depends on the default locale, not on Locale.CHINA.
-        int  firstDayfWeek= cal.getFirstDayOfWeek();
         // 获取周几
         String week = cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.CHINA);
         List<WeekDay> list=new ArrayList<>();
         //今天是周日时，取一周第一天及其之前的六天
             boolean bl = week.equals("周日");
             if (bl && week.contains("日")) {
-                // With a Monday-first week this moves forward from Sunday to the Monday of the
-                // same week. With a Sunday-first week it stays on today.
-                cal.set(Calendar.DAY_OF_WEEK, firstDayfWeek);
+                // Today is Sunday, so this stays on today whichever day the week starts on.
+                cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                 for (int i = 0; i < 7; i++) {
                     if (i > 0) {
                         // The first pass records the start day unchanged; each later pass steps
@@ -100,10 +97,11 @@ public class DataUtils {
                     list.add(0,weekDay);
                 }
             } else {
-                cal.set(Calendar.DAY_OF_WEEK, firstDayfWeek);
+                cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                cal.add(Calendar.DAY_OF_WEEK, -1);
                 for (int i = 0; i < 7; i++) {
                         // The day is advanced before recording, so the first entry is the day
-                        // after the week's first day. E.g. with a Sunday-first week, the entries
+                        // after the start day, which is this week's Monday. The entries
                         // run from Monday to the following Sunday.
                         cal.add(Calendar.DAY_OF_WEEK, 1);
                     WeekDay weekDay = new WeekDay();
