@@ -13,7 +13,7 @@ public class DensityUtil {
      * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
      */
     public static int dip2px(Context context, float dpValue) {
-        final float scale = getScale(context);
+        final float scale = getDensityScale(context);
         // Adding 0.5 before the int cast rounds positive results to the nearest integer. Negative
         // results are truncated toward zero instead.
         return (int) (dpValue * scale + 0.5f);
@@ -23,7 +23,7 @@ public class DensityUtil {
      * 根据手机的分辨率从 px(像素) 的单位 转成为 dp
      */
     public static int px2dip(Context context, float pxValue) {
-        final float scale = getScale(context);
+        final float scale = getDensityScale(context);
         return (int) (pxValue / scale + 0.5f);
     }
 
@@ -47,11 +47,15 @@ public class DensityUtil {
      * 根据不同分辨率的手机屏幕获取缩放密度
      */
     private static float getScale(Context context) {
-        // scaledDensity includes the user's font-size setting, so the dp conversions also change
+        // scaledDensity includes the user's font-size setting, so the sp conversions change
         // with that setting.
         float scale = context.getResources().getDisplayMetrics().scaledDensity;
         scale = findScale(scale);
         return scale;
+    }
+
+    private static float getDensityScale(Context context) {
+        return findScale(context.getResources().getDisplayMetrics().density);
     }
     private static float findScale(float scale){
         // Snaps the density up to the next of 1, 1.5, 2 or 3; e.g. 2.75 becomes 3, so 10dp gives
