@@ -87,6 +87,15 @@ public class DialogManager {
 		});
 		mBuilder.setCancelable(cancelable);
         dialog=mBuilder.show();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+			@Override
+			public void onDismiss(DialogInterface d) {
+				if (dialog == d) {
+					dialog = null;
+				}
+			}
+		});
     }
     
     private static ProgressDialog mProgressDialog;
@@ -98,6 +107,7 @@ public class DialogManager {
      * @param cancelable 是否可按返回键取消
      */
     public static void showProgressDialog(Context context, String msg, boolean cancelable) {
+    	dismissProgressDialog();
     	mProgressDialog = new ProgressDialog(context);
     	mProgressDialog.setMessage(msg);
     	mProgressDialog.setCancelable(cancelable);
