@@ -75,7 +75,7 @@ public class DoubleUtil {
         String res = String.valueOf(dadd);
         // String.valueOf of a double always contains a dot, so 100.0 becomes "100" and 100.50
         // becomes "100.5".
-        if (res.indexOf(".") > 0) {
+        if (res.indexOf(".") > 0 && res.indexOf("E") < 0) {
             res = res.replaceAll("0+?$", "");// 去掉多余的0
             res = res.replaceAll("[.]$", "");// 如最后一位是.则去掉
         }
@@ -103,7 +103,7 @@ public class DoubleUtil {
         // Inserts a comma before every full group of three digits counted from the end; e.g. main
         // prints "10,000,000.01".
         String str = numberStr.replaceAll("(?<=\\d)(?=(?:\\d{3})+$)", ",");
-        str =str+ "." + decimalPart;
+        if (numbers.length > 1) str =str+ "." + decimalPart;
         return str;
     }
 
@@ -126,7 +126,7 @@ public class DoubleUtil {
         // 保留两位小数点
         nf.setMaximumFractionDigits(2);
         // 如果不需要四舍五入，可以使用RoundingMode.DOWN
-        nf.setRoundingMode(RoundingMode.UP);
+        nf.setRoundingMode(RoundingMode.HALF_UP);
         return nf.format(d);
     }
 
