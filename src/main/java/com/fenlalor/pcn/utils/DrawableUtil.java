@@ -62,13 +62,13 @@ public class DrawableUtil {
                     // edge. Left is tested first, so it wins where both zones overlap. Returning
                     // true consumes the event.
                     if (drawableLeft != null &&
-                            event.getRawX() <= (mView.getLeft() + drawableLeft.getBounds().width())) {
+                            event.getX() <= drawableLeft.getBounds().width()) {
                         // 左
                         listener.onLeft(v, drawableLeft);
                         return true;
                     }
                     if (drawableRight != null &&
-                            event.getRawX() >= (mView.getRight() - drawableRight.getBounds().width())) {
+                            event.getX() >= (mView.getWidth() - drawableRight.getBounds().width())) {
                         listener.onRight(v, drawableRight);
                         return true;
                     }
