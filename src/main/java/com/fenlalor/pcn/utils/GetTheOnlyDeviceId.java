@@ -65,6 +65,9 @@ public class GetTheOnlyDeviceId {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (TextUtils.isEmpty(deviceUid)) {
+			deviceUid = getUniqueDeviceuid1();
+		}
 
 		return deviceUid;
 	}
