@@ -12,7 +12,7 @@ public class HideDataUtil {
      */
     public static String hideCardNo(String cardNo) {
         //判断是否符合身份证位数
-        if (!RegexUtils.isIDCard18(cardNo)) {
+        if (RegexUtils.isIDCard18(cardNo)) {
             int len = cardNo.length();
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < len; i++) {
