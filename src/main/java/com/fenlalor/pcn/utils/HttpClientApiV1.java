@@ -44,11 +44,11 @@ public class HttpClientApiV1  {
 	
 	public static String getByUrl(String url) {
 		
+		// 取得HttpClient对象
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 			// 生成HttpGet对象
 			HttpGet httpRequest = new HttpGet(url);
-			// 取得HttpClient对象
-			HttpClient httpclient = new DefaultHttpClient();
 			// 请求HttpClient，取得HttpResponse
 			HttpResponse httpResponse = httpclient.execute(httpRequest);
 			// 请求成功
@@ -58,6 +58,8 @@ public class HttpClientApiV1  {
 		}catch (Exception e) {
 			// 不提示，直接返回空串
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		
 		return "";
