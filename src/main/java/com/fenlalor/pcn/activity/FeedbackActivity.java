@@ -249,6 +249,10 @@ public class FeedbackActivity extends BaseActivity {
 				// has happened first.
 				dialog.dismiss();
 				String jsonString = (String) msg.obj;
+				// A failed call arrives without a reply; the form stays for another try.
+				if (jsonString == null) {
+					return;
+				}
 				try {
 					JSONObject jsonObject = new JSONObject(jsonString);
 					if(jsonObject.getBoolean("Success")){

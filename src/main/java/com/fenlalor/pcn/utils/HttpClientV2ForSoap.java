@@ -36,9 +36,13 @@ public class HttpClientV2ForSoap  {
                     ht.call(nameSpace + method, envelope);
                 } catch (IOException e) {
                     KLog.e("cy", e.getMessage());
+                    message.what = requestCode;
+                    handler.sendMessage(message);
                     return;
                 } catch (XmlPullParserException e) {
                     KLog.e("cy",e.getMessage());
+                    message.what = requestCode;
+                    handler.sendMessage(message);
                     return;
                 }
                 try {
@@ -50,6 +54,8 @@ public class HttpClientV2ForSoap  {
                 } catch (Exception e) {
 
                     KLog.e("cy", e.getMessage());
+                    message.what = requestCode;
+                    handler.sendMessage(message);
                 }
             }
         }).start();
