@@ -61,7 +61,7 @@ public class JSRelatedUtils {
             @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                 ToastUtils.showShort(share_media + mActivity.getResources().getString(R.string.str_share_fail));
-                Log.e("share", throwable.getMessage());
+                Log.e("share", String.valueOf(throwable.getMessage()));
             }
 
             //分享取消
