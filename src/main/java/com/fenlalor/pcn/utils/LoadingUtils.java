@@ -17,8 +17,9 @@ public class LoadingUtils {
      * @param context
      */
     public static void showLoading(Context context) {
-        // Each call creates a new dialog and overwrites the field, so hideLoading dismisses only
-        // the latest one.
+        // Each call dismisses any dialog still showing before creating a new one, so hideLoading
+        // dismisses the only one on screen.
+        hideLoading();
         loadingDialog = new QMUITipDialog.Builder(context)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("正在加载")
