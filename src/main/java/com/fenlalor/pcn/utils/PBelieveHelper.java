@@ -41,7 +41,7 @@ public class PBelieveHelper {
             PBelieveModel pBelieveModel = new PBelieveModel();
             // Login comes first because its result supplies the token and default public service
             // that the connect call needs. Only a type 1 login result goes on; other types and
-            // login failures never call the callback.
+            // login failures are reported to the callback as failures.
             pBelieveModel.pBelieveLogin(context, isShowLoading, new CommonCallback() {
                 @Override
                 public void onSuccess(Object data, String msg, int type) {
@@ -95,12 +95,14 @@ public class PBelieveHelper {
                                 callback.onFailure(msg, type);
                             }
                         });
+                    } else {
+                        callback.onFailure(msg, type);
                     }
                 }
 
                 @Override
                 public void onFailure(String msg, int type) {
-
+                    callback.onFailure(msg, type);
                 }
             });
 
@@ -141,8 +143,7 @@ public class PBelieveHelper {
 
     /**
      * Reads the local friend table on an IO thread and falls back to the server only when the
-     * table is empty. Success is reported with type 11. A server failure does not call the
-     * callback.
+     * table is empty. Both success and failure are reported with type 11.
      */
     public static void getFriends(Context context, CommonCallback callback) {
 
@@ -165,6 +166,7 @@ public class PBelieveHelper {
 
                         @Override
                         public void onFailure(String msg, int type) {
+                            callback.onFailure(msg, 11);
                         }
                     });
                 } else {
