@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -162,6 +164,8 @@ public class TakeOrSelectPhotoManager {
 					}
 				}
 			} catch (Exception e) {
+				Log.e("TakeOrSelectPhotoManager", "crop result failed", e);
+				Toast.makeText(mActivity, "图片处理失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
