@@ -2,6 +2,7 @@ package com.fenlalor.pcn.utils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -160,8 +161,12 @@ public class UploadFileUtil {
 			//注意本处最长只可响应长度 1024*10
 			int length;
 			byte[] buff = new byte[1024 * 10];
-			if ((length = in.read(buff)) > 0) {
-				requestStr = new String(buff, 0, length);
+			int total = 0;
+			while (total < buff.length && (length = in.read(buff, total, buff.length - total)) > 0) {
+				total += length;
+			}
+			if (total > 0) {
+				requestStr = new String(buff, 0, total);
 			}
 			in.close();
 
@@ -218,15 +223,17 @@ public class UploadFileUtil {
 			for (String key : map.keySet()) {
 				List<String> filePaths = map.get(key);
 				if (filePaths == null || filePaths.size() == 0) {
-					//文件列表为空时，发送文件名为空的头部后结束
+					//文件列表为空时，发送文件名为空的头部后处理下一个参数
 					out.write(generateHeader(key, "").getBytes());
 					out.write("\r\n".getBytes());
 					out.flush();
-					return;
+					continue;
 				}
 				for (String filePath : filePaths) {
 					//保证文件名唯一
-					String filePathName = UUID.randomUUID().toString() + filePath.substring(filePath.indexOf("."));
+					String fileName = new File(filePath).getName();
+					int dotIndex = fileName.lastIndexOf(".");
+					String filePathName = UUID.randomUUID().toString() + (dotIndex >= 0 ? fileName.substring(dotIndex) : "");
 					out.write(generateHeader(key, filePathName).getBytes());
 					// writeData ignores its own read errors, so an unreadable file still produces
 					// a part with its header and an empty body.
