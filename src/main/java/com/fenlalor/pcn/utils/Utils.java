@@ -152,7 +152,7 @@ public class Utils {
      */
     public static void canelAuthorizationReturnThirdApp(Activity activity, String host, int actionType, int returnCode, String message) {
         Intent intent = new Intent();
-        intent.setData(Uri.parse(host + "://pcn?actionType=" + actionType + "&returnCode=" + returnCode + "&returnMessage=" + message));
+        intent.setData(Uri.parse(host + "://pcn?actionType=" + actionType + "&returnCode=" + returnCode + "&returnMessage=" + escapeQueryValue(message)));
         activity.startActivity(intent);
     }
 
@@ -161,7 +161,7 @@ public class Utils {
      */
     public static void canelFaceVerificationReturnThirdApp(Activity activity, String host, int actionType, String message) {
         Intent intent = new Intent();
-        intent.setData(Uri.parse(host + "://pcn?actionType=" + actionType + "&score=0&returnMessage=" + message));
+        intent.setData(Uri.parse(host + "://pcn?actionType=" + actionType + "&score=0&returnMessage=" + escapeQueryValue(message)));
         activity.startActivity(intent);
     }
 
