@@ -17,16 +17,6 @@ import com.fenlalor.pcn.view.dialog.VerifyCommonDialog;
 public class DialogFactory {
 
     /**
-     * Each field keeps only the most recently built dialog of its kind. A new call replaces the
-     * reference without touching the dialog built before it.
-     */
-    private VerifyCommonDialog mPayPwdWeakDialog;
-    private VerifyCommonDialog mPayPwdErrorDialog;
-
-    private VerifyCommonDialog mLoginPwdWeakDialog;
-    private VerifyCommonDialog mLoginPwdErrorDialog;
-
-    /**
      * Holder idiom: Inner is initialised on the first call, so the instance is created lazily.
      * Class initialisation guarantees it is created only once, even across threads.
      */
@@ -46,7 +36,7 @@ public class DialogFactory {
      * 支付密码弱dialog
      */
     public void createPayPwdWeakDialog(Context context, VerifyCommonDialog.DialogLeftClickListener leftClickListener, VerifyCommonDialog.DialogRightClickListener rightClickListener) {
-        mPayPwdWeakDialog = new VerifyCommonDialog.Builder()
+        VerifyCommonDialog payPwdWeakDialog = new VerifyCommonDialog.Builder()
                 .setTitle(context.getString(R.string.verify_dialog_payPwd_weak_title))
                 .setContent(context.getString(R.string.verify_dialog_payPwd_weak_content))
                 .setLeftText(context.getString(R.string.verify_dialog_payPwd_weak_leftText))
@@ -54,7 +44,7 @@ public class DialogFactory {
                 .setDialogLeftClickListener(leftClickListener)
                 .setDialogRightClickListener(rightClickListener)
                 .build(context);
-        mPayPwdWeakDialog.show();
+        payPwdWeakDialog.show();
     }
 
     /**
@@ -71,7 +61,6 @@ public class DialogFactory {
         // appended at its end does not. Example: content "locked for 3 hours" with fatalText "3
         // hours" colours indices 11 to 18.
         contentSpanStr.setSpan(span, content.indexOf(fatalText), content.indexOf(fatalText) + fatalText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        // The lock dialog is not kept in a field, unlike the weak and error dialogs.
         new SingleButtonDialog
                 .Builder()
                 .setTitle(context.getString(R.string.verify_dialog_payPwd_lock_title))
@@ -86,9 +75,8 @@ public class DialogFactory {
      * 支付密码错误
      */
     public void createPayPwdErrorDialog(Context context, String remainder, VerifyCommonDialog.DialogLeftClickListener leftClickListener, VerifyCommonDialog.DialogRightClickListener rightClickListener) {
-        // remainder is substituted into the error content resource. The new dialog replaces
-        // mPayPwdErrorDialog.
-        mPayPwdErrorDialog = new VerifyCommonDialog.Builder()
+        // remainder is substituted into the error content resource.
+        VerifyCommonDialog payPwdErrorDialog = new VerifyCommonDialog.Builder()
                 .setTitle(context.getString(R.string.verify_dialog_payPwd_error_title))
                 .setContent(context.getString(R.string.verify_dialog_payPwd_error_content, remainder))
                 .setLeftText(context.getString(R.string.verify_dialog_payPwd_error_leftText))
@@ -96,7 +84,7 @@ public class DialogFactory {
                 .setDialogLeftClickListener(leftClickListener)
                 .setDialogRightClickListener(rightClickListener)
                 .build(context);
-        mPayPwdErrorDialog.show();
+        payPwdErrorDialog.show();
     }
 
     /**
@@ -104,9 +92,8 @@ public class DialogFactory {
      */
     public void createWebPayPwdErrorDialog(Context context, String content, VerifyCommonDialog.DialogLeftClickListener leftClickListener, VerifyCommonDialog.DialogRightClickListener rightClickListener) {
         // Same title and buttons as createPayPwdErrorDialog, but the content is shown as given
-        // instead of being formatted from a resource. It writes the same field, so whichever
-        // variant ran last is the one referenced.
-        mPayPwdErrorDialog = new VerifyCommonDialog.Builder()
+        // instead of being formatted from a resource.
+        VerifyCommonDialog payPwdErrorDialog = new VerifyCommonDialog.Builder()
                 .setTitle(context.getString(R.string.verify_dialog_payPwd_error_title))
                 .setContent(content)
                 .setLeftText(context.getString(R.string.verify_dialog_payPwd_error_leftText))
@@ -114,7 +101,7 @@ public class DialogFactory {
                 .setDialogLeftClickListener(leftClickListener)
                 .setDialogRightClickListener(rightClickListener)
                 .build(context);
-        mPayPwdErrorDialog.show();
+        payPwdErrorDialog.show();
     }
 
     /**
@@ -122,7 +109,7 @@ public class DialogFactory {
      */
     public void createLoginPwdWeakDialog(Context context, String leftText, VerifyCommonDialog.DialogLeftClickListener leftClickListener, VerifyCommonDialog.DialogRightClickListener rightClickListener) {
         // Unlike the pay-password variant, the left button label comes from the caller.
-        mLoginPwdWeakDialog = new VerifyCommonDialog.Builder()
+        VerifyCommonDialog loginPwdWeakDialog = new VerifyCommonDialog.Builder()
                 .setTitle(context.getString(R.string.verify_dialog_loginPwd_weak_title))
                 .setContent(context.getString(R.string.verify_dialog_loginPwd_weak_content))
                 .setLeftText(leftText)
@@ -130,7 +117,7 @@ public class DialogFactory {
                 .setDialogLeftClickListener(leftClickListener)
                 .setDialogRightClickListener(rightClickListener)
                 .build(context);
-        mLoginPwdWeakDialog.show();
+        loginPwdWeakDialog.show();
     }
 
     /**
@@ -157,7 +144,7 @@ public class DialogFactory {
      * 登录密码错误
      */
     public void createLoginPwdErrorDialog(Context context, String remainder, VerifyCommonDialog.DialogLeftClickListener leftClickListener, VerifyCommonDialog.DialogRightClickListener rightClickListener) {
-        mLoginPwdErrorDialog = new VerifyCommonDialog.Builder()
+        VerifyCommonDialog loginPwdErrorDialog = new VerifyCommonDialog.Builder()
                 .setTitle(context.getString(R.string.verify_dialog_loginPwd_error_title))
                 .setContent(context.getString(R.string.verify_dialog_loginPwd_error_content, remainder))
                 .setLeftText(context.getString(R.string.verify_dialog_loginPwd_error_leftText))
@@ -165,7 +152,7 @@ public class DialogFactory {
                 .setDialogLeftClickListener(leftClickListener)
                 .setDialogRightClickListener(rightClickListener)
                 .build(context);
-        mLoginPwdErrorDialog.show();
+        loginPwdErrorDialog.show();
     }
 
 
@@ -173,9 +160,7 @@ public class DialogFactory {
      * 登录密码错误
      */
     public void createWebLoginPwdErrorDialog(Context context, String content, VerifyCommonDialog.DialogLeftClickListener leftClickListener, VerifyCommonDialog.DialogRightClickListener rightClickListener) {
-        // Shares mLoginPwdErrorDialog with createLoginPwdErrorDialog, so the last one shown is the
-        // one referenced.
-        mLoginPwdErrorDialog = new VerifyCommonDialog.Builder()
+        VerifyCommonDialog loginPwdErrorDialog = new VerifyCommonDialog.Builder()
                 .setTitle(context.getString(R.string.verify_dialog_loginPwd_error_title))
                 .setContent(content)
                 .setLeftText(context.getString(R.string.verify_dialog_loginPwd_error_leftText))
@@ -183,7 +168,7 @@ public class DialogFactory {
                 .setDialogLeftClickListener(leftClickListener)
                 .setDialogRightClickListener(rightClickListener)
                 .build(context);
-        mLoginPwdErrorDialog.show();
+        loginPwdErrorDialog.show();
     }
 
 }
