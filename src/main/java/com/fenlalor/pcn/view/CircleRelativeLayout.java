@@ -3,7 +3,6 @@ package com.fenlalor.pcn.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
-import android.graphics.Region;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -31,7 +30,7 @@ public class CircleRelativeLayout extends RelativeLayout {
         // The top padding is trimmed from both sides of the radius. For example, width 200 and
         // paddingTop 10 give a radius-90 circle centred at (100, 100).
         path.addCircle(width/2, width / 2, (width-paddingTop*2)/2, Path.Direction.CW);
-        canvas.clipPath(path, Region.Op.REPLACE);
+        canvas.clipPath(path);
         super.dispatchDraw(canvas);
     }
 }
