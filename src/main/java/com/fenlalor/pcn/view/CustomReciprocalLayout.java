@@ -131,7 +131,16 @@ public class CustomReciprocalLayout extends RelativeLayout implements View.OnCli
         super.onDetachedFromWindow();
         // Removing pending ticks keeps handleMessage from running after detach.
         mReciprocalHandler.removeMessages(0);
-        mReciprocalHandler = null;
+        rotateAnimation.cancel();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isReciprocal) {
+            mReciprocalHandler.sendEmptyMessage(0);
+            rotateAnimation.start();
+        }
     }
 
     public interface OnCustomReciprocalLayoutClickListener {
