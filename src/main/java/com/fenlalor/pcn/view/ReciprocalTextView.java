@@ -29,6 +29,7 @@ public class ReciprocalTextView extends TextView implements View.OnClickListener
             // The view stays disabled for the whole countdown, so repeat clicks cannot start a
             // second tick chain.
             setEnabled(false);
+            mIsContinue = true;
             if (listener!= null){
                 listener.onClick(v);
             }
@@ -92,7 +93,8 @@ public class ReciprocalTextView extends TextView implements View.OnClickListener
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mIsContinue = false;
-        setEnabled(false);
+        setEnabled(true);
+        mReciprocalCount = mCount;
         setText(mCount + "s");
     }
 
