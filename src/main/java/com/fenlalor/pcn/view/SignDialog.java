@@ -41,6 +41,7 @@ import de.greenrobot.event.EventBus;
 public class SignDialog extends Dialog implements View.OnClickListener {
 
     private final int soundId;
+    private int streamId;
     private Animation animation;
     private ImageView dialog_sign_iv;
     private TextView dialog_sign_click_tv;
@@ -55,7 +56,7 @@ public class SignDialog extends Dialog implements View.OnClickListener {
     private AlertView mAlertView;
 
     /**
-     * This is true from show until a dismiss that gets past the finishing check.
+     * This is true from show until a dismiss that has a context.
      */
     public static boolean isSignDialogShowing;
 
@@ -116,7 +117,7 @@ public class SignDialog extends Dialog implements View.OnClickListener {
         }
         if (event.isSign()) {
             if (soundPool != null) {
-                soundPool.play(soundId,1.f,1.f,0,0,1.f);
+                streamId = soundPool.play(soundId,1.f,1.f,0,0,1.f);
             }
             // The context must be an Activity here, as it must in dismiss and the click handlers.
             particleSystem = new ParticleSystem((Activity) mContext, 100, R.drawable.sign_particles, 5000);
@@ -138,7 +139,7 @@ public class SignDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void run() {
                     if (soundPool != null) {
-                        soundPool.pause(soundId);
+                        soundPool.pause(streamId);
                     }
                     if (particleSystem != null) {
                         particleSystem.cancel();
@@ -167,12 +168,15 @@ public class SignDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        // When the activity is finishing, this returns early and skips the flag reset, the
-        // EventBus unregister and the SoundPool release below.
-        if (mContext == null || ((Activity) mContext).isFinishing()) {
+        // Without a context, this returns early and skips the flag reset, the EventBus
+        // unregister and the SoundPool release below.
+        if (mContext == null) {
             return;
         }
-        super.dismiss();
+        // A destroyed activity has already closed the window; dismissing it again would throw.
+        if (!((Activity) mContext).isDestroyed()) {
+            super.dismiss();
+        }
         isSignDialogShowing = false;
         EventBus.getDefault().unregister(this);
         if (animation != null) {
@@ -184,7 +188,7 @@ public class SignDialog extends Dialog implements View.OnClickListener {
             particleSystem = null;
         }
         if (soundPool != null) {
-            soundPool.pause(soundId);
+            soundPool.pause(streamId);
             soundPool.release();
             // Nulling the fields makes the later null checks skip the released objects.
             soundPool = null;
