@@ -149,6 +149,7 @@ public class MySpinner extends LinearLayout implements BaseQuickAdapter.OnItemCl
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Dismissing fires the dismiss listener, which restores the "up" arrow.
         mSpinerPopWindow.dismiss();
+        currentPosition = position;
         Drawable icon = mItems.get(position).getBrowserIcon();
         tv_value.setImageDrawable(icon);
         if (listener != null) {
