@@ -99,6 +99,15 @@ public class AddAuthenticationCodeDialog extends BaseDialog {
     public void convertView(ViewHolder holder, BaseDialog dialog) {
         editText = holder.getView(R.id.tv_edit_text);
         mTvRight = holder.getView(R.id.tv_confirm);
+        mTvLeft = holder.getView(R.id.tv_cancel);
+
+        // A colour left unset (0) keeps the layout's default colour.
+        if (mLeftTextColor != 0) {
+            mTvLeft.setTextColor(mLeftTextColor);
+        }
+        if (mRightTextColor != 0) {
+            mTvRight.setTextColor(mRightTextColor);
+        }
 
         // An empty or null label keeps the layout's default text.
         if (!TextUtils.isEmpty(mLeftText)) {
