@@ -94,6 +94,16 @@ public class VerifyCommonDialog extends VerifyBaseDialog {
         if (!TextUtils.isEmpty(mRightText)) {
             mTvRight.setText(mRightText);
         }
+        // A colour of 0 (not set) keeps the layout's text colour.
+        if (mContentColor != 0) {
+            mTvContent.setTextColor(mContentColor);
+        }
+        if (mLeftTextColor != 0) {
+            mTvLeft.setTextColor(mLeftTextColor);
+        }
+        if (mRightTextColor != 0) {
+            mTvRight.setTextColor(mRightTextColor);
+        }
         // A null or empty title hides the title view.
         if (!TextUtils.isEmpty(mTitle)) {
             mTvTitle.setText(mTitle);
