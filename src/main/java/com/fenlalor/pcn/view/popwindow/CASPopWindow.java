@@ -137,11 +137,10 @@ public class CASPopWindow extends BasePopup implements AddCardAdapter.OnAddCardC
      * 通知改变添加卡片按钮状态
      */
     public void notifyAddCardView(){
-        // Depends on onAddCardClick having stored position and bean. Before any add tap,
+        // Depends on onAddCardClick having stored the bean. Before any add tap,
         // casDesktopBean is null.
         casDesktopBean.setIsaddhome(1);
-        mAddCardAdapter.setData(position,casDesktopBean);
-        mAddCardAdapter.notifyItemChanged(position);
+        addCardView(casDesktopBean);
     }
 
     /**
@@ -250,9 +249,8 @@ public class CASPopWindow extends BasePopup implements AddCardAdapter.OnAddCardC
         }
 
         if (recentlyCasDesktopBeanList.size() > 5) {
-            // Example: size 6 removes index 4 only. The result has 5 entries, and the oldest stays
-            // last.
-            recentlyCasDesktopBeanList.subList(4, recentlyCasDesktopBeanList.size() - 1).clear();
+            // Keeps the 5 newest entries, matching the recent grid.
+            recentlyCasDesktopBeanList.subList(5, recentlyCasDesktopBeanList.size()).clear();
         }
         // Written back under the same node-scoped key it was read from.
         SPUtils.getInstance("sp_user_config_cache").put(AppDataUtils.getNodeIdCasCache(), new Gson().toJson(recentlyCasDesktopBeanList));
