@@ -142,10 +142,8 @@ public class PCNCASWebInteration {
                     public void onNext(@NonNull BaseResponse response) {
                         String result = new Gson().toJson(response);
                         Log.e("getUserInfo", "onSuccess: " + result);
-                        if (response.isSuccess()) {
-                            String userInfoJsFun = String.format("javascript:casGetUserInfoCom('%s')", escapeJsString(result));
-                            callJsFun(userInfoJsFun);
-                        }
+                        String userInfoJsFun = String.format("javascript:casGetUserInfoCom('%s')", escapeJsString(result));
+                        callJsFun(userInfoJsFun);
                     }
 
                     @Override
