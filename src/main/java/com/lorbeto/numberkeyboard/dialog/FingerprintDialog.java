@@ -147,6 +147,10 @@ public class FingerprintDialog extends Dialog {
                 Toast.makeText(mContext, "此设备暂未录制指纹,请先去系统中录入指纹", Toast.LENGTH_SHORT).show();
                 return;
             }
+            if (cipher == null) {
+                keyInit();
+                cipherInit();
+            }
             startListener(cipher);
             this.show();
         } else {
