@@ -30,8 +30,11 @@ public class AuthPayPopWindow extends BasePayPop implements Fingerprint {
         super(context);
     }
     public void setShow(boolean show) {
-        mTitle.setVisibility(View.VISIBLE);
+        mTitle.setVisibility(show ? View.VISIBLE : View.GONE);
         isShow = show;
+        if (show) {
+            mTitle.setText(mTitleText);
+        }
     }
     public void setImageViewBackShow() {
         imageViewBack.setVisibility(View.VISIBLE);
@@ -39,8 +42,8 @@ public class AuthPayPopWindow extends BasePayPop implements Fingerprint {
     }
 
     /**
-     * The text is kept even while hidden, but it reaches the view only when isShow is already
-     * true.
+     * The text is kept even while hidden; it reaches the view now when isShow is already true,
+     * else at setShow(true).
      */
     public void setTitleText(String titleText) {
         if (isShow) {
