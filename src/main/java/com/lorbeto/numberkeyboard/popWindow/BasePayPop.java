@@ -73,8 +73,9 @@ public abstract class BasePayPop extends PopupWindow {
                 if (position == 11) {
                     mPayEditText.remove();
                 } else if (position == 9) {
+                    boolean finished = isInputFinished;
                     dismiss();
-                    if (mListener != null) {
+                    if (finished && mListener != null) {
                         mListener.onCancel();
                     }
                 } else {
@@ -97,11 +98,12 @@ public abstract class BasePayPop extends PopupWindow {
 
     @Override
     public void dismiss() {
-        // onCancel fires only when neither a password nor a fingerprint completed. The flag is
-        // cleared so the next showing starts unfinished.
+        // onCancel fires only when a showing popup closes before a password or a fingerprint
+        // completed. The flag is cleared so the next showing starts unfinished.
+        boolean showing = isShowing();
         super.dismiss();
         if (mListener != null) {
-            if (!isInputFinished) {
+            if (showing && !isInputFinished) {
                 mListener.onCancel();
             }
         }
