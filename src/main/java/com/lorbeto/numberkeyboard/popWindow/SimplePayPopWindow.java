@@ -203,7 +203,7 @@ public class SimplePayPopWindow extends BasePayPop implements View.OnClickListen
         mTvAmount.setVisibility(View.VISIBLE);
         mTvAmount.setText(amount);
         // The original price is drawn struck through.
-        mTvAmount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvAmount.getPaint().setFlags(mTvAmount.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**
