@@ -674,9 +674,9 @@ public class PCustomerFragment extends BaseFragment<PCustomerModel, PCustomerVie
                     mUserinfolistBeanList.add(userinfolist.get(i));
                 }
             }
-            // The adapter is only notified when the new list is non-empty.
-            myFriendHeadAdapter.notifyDataSetChanged();
         }
+        // The adapter is notified after every rebuild, including when the new list is empty.
+        myFriendHeadAdapter.notifyDataSetChanged();
     }
 
     private boolean mFirstGetPurss = true;
