@@ -240,8 +240,12 @@ public class MyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyDesk
             mDesktopBeans.clear();
             mDesktopBeans.addAll(beans);
             mAddLabelPopWindow.setData(mDesktopBeans);
-            // The selected index carries over between reloads, so it must still be below the new
-            // list size.
+            // The selected index carries over between reloads, falling back to the first tab when it
+            // is out of range for the new list.
+            if (mTabSelectPosition >= mDesktopBeans.size()) {
+                mTabAdapter.getBooleanArray().put(mTabSelectPosition, false);
+                mTabSelectPosition = 0;
+            }
             mDesktopId = mDesktopBeans.get(mTabSelectPosition).getDesktopid();
             mTabAdapter.setNewData(mDesktopBeans);
             mTabAdapter.getBooleanArray().put(mTabSelectPosition, true);
@@ -396,8 +400,9 @@ public class MyDeskFragment extends BaseFragment<MyDeskModel, MyDeskView, MyDesk
             bundle.putInt("desktop_id",mDesktopId);
             intent.putExtras(bundle);
             startActivityForResult(intent, JUMP_COMPILE_WEBSITE);
+            // Like the CAS desk, a long press that opens the editor is consumed.
+            return true;
         }
-        // Unlike the CAS desk, this returns false, so the long press is not consumed.
         return false;
     }
 
