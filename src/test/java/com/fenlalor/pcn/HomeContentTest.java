@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -38,6 +41,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -292,6 +296,26 @@ public class HomeContentTest extends PcnTest {
             List<String> texts = visibleTexts(again);
             return texts.indexOf("淘宝") < texts.indexOf("京东") && texts.indexOf("京东") < texts.indexOf("百度");
         });
+    }
+
+    @Test
+    public void aSiteHeldDownOpensTheEditorAlone() {
+        State.User user = signIn("13800000001", "pw123456");
+        backend().addDesktop(user.nodeid, "常用", new State.Site("百度", "http://www.baidu.com/"));
+        MainActivity main = home();
+        await(() -> visibleTexts(main).contains("百度"));
+        View site = find(main.getWindow().getDecorView(), "百度");
+        while (!site.isLongClickable()) {
+            site = (View) site.getParent();
+        }
+        // a finger held on the site past the long-press time, then lifted
+        long down = SystemClock.uptimeMillis();
+        site.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        site.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+        assertEquals(MyDeskCompileActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(null, nextStarted());
     }
 
     @Test
