@@ -276,6 +276,28 @@ public class HomeContentTest extends PcnTest {
     }
 
     @Test
+    public void theDeskOpenedAgainAfterItsSelectedDesktopWasDeletedShowsTheFirst() {
+        State.User user = signIn("13800000001", "pw123456");
+        backend().addDesktop(user.nodeid, "常用", new State.Site("百度", "http://www.baidu.com/"));
+        backend().addDesktop(user.nodeid, "工作", new State.Site("淘宝", "http://www.taobao.com/"));
+        MainActivity main = home();
+        main.findViewById(R.id.tv_all_desk).performClick();
+        Intent request = nextStarted();
+        ActivityController<MyDeskActivity> first = Robolectric.buildActivity(MyDeskActivity.class, request).setup();
+        // the tab selected before (another test's) may be either
+        await(() -> !Collections.disjoint(visibleTexts(first.get()), Arrays.asList("百度", "淘宝")));
+        ((RecyclerView) first.get().findViewById(R.id.tabRecycle)).scrollToPosition(1);
+        idle();
+        click(first.get().getWindow().getDecorView(), "工作");
+        await(() -> visibleTexts(first.get()).contains("淘宝"));
+        first.pause().stop().destroy();
+        // 工作 deleted on another device meanwhile
+        backend().desktops.remove(1);
+        MyDeskActivity desk = launch(MyDeskActivity.class, request);
+        await(() -> visibleTexts(desk).contains("百度"));
+    }
+
+    @Test
     public void sitesDraggedToANewPlaceKeepItAfterARestart() {
         State.User user = signIn("13800000001", "pw123456");
         backend().addDesktop(user.nodeid, "常用", new State.Site("百度", "http://www.baidu.com/"),
