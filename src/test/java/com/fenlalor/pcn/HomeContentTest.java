@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.TreeSet;
 
 import backend.State;
@@ -394,6 +395,25 @@ public class HomeContentTest extends PcnTest {
         await(() -> days.getText().toString().equals("1天"));
         View today = find(calendar.findViewById(R.id.calendarView), String.valueOf(LocalDate.now().getDayOfMonth()));
         assertTrue(today.getBackground() != null);
+    }
+
+    @Test
+    public void theSignInWeekRunsFromMondayWhereWeeksStartOnMonday() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.UK);
+        try {
+            signIn("13800000001", "pw123456");
+            MainActivity main = home();
+            await(() -> inWindows(main, R.id.faceSigninBtn) != null);
+            tap(inWindows(main, R.id.faceSigninBtn));
+            NewSigninCalendarActivity calendar = next(NewSigninCalendarActivity.class);
+            await(() -> ((TextView) calendar.findViewById(R.id.tv_continuity_sign)).getText().toString().equals("1天"));
+            // the days of this week before today, from its Monday, are missed
+            List<String> week = textsOf(calendar.findViewById(R.id.rv_week_sign));
+            assertEquals(LocalDate.now().getDayOfWeek().getValue() - 1, Collections.frequency(week, "已错过"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
