@@ -385,6 +385,15 @@ public class HomeContentTest extends PcnTest {
     }
 
     @Test
+    public void aLargerSystemFontLeavesTheHomeAppsAreaAt180dp() {
+        RuntimeEnvironment.setFontScale(1.3f);
+        signIn("13800000001", "pw123456");
+        MainActivity main = home();
+        View apps = main.findViewById(R.id.frag_container);
+        assertEquals((int) (180 * main.getResources().getDisplayMetrics().density + 0.5f), apps.getLayoutParams().height);
+    }
+
+    @Test
     public void signingInTodayMarksTodayInTheCalendar() {
         signIn("13800000001", "pw123456");
         MainActivity main = home();
