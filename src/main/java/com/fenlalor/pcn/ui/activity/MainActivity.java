@@ -690,7 +690,7 @@ public class MainActivity extends AppCompatActivity implements CommonCallback {
             @Override
             public void onError(FaceException error) {
                 Intent intent = new Intent();
-                intent.setData(Uri.parse(scheme + "://pcn?actionType=8000&score=0" + "&returnMessage=" + error.getErrorMessage()));
+                intent.setData(Uri.parse(scheme + "://pcn?actionType=8000&score=0" + "&returnMessage=" + Utils.escapeQueryValue(error.getErrorMessage())));
                 startActivity(intent);
                 finish();
                 AppManager.getAppManager().AppExit(MainActivity.this);
