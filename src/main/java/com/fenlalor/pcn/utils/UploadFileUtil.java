@@ -99,10 +99,14 @@ public class UploadFileUtil {
 			//注意本处最长只可响应长度 1024*10
 			int length;
 			byte[] buff = new byte[1024 * 10];
-			// If the first read returns no bytes, requestStr stays null, which callers can tell
-			// apart from NETWORK_EXCEPTION.
-			if ((length = in.read(buff)) > 0) {
-				requestStr = new String(buff, 0, length);
+			int total = 0;
+			while (total < buff.length && (length = in.read(buff, total, buff.length - total)) > 0) {
+				total += length;
+			}
+			// If no bytes are read, requestStr stays null, which callers can tell apart from
+			// NETWORK_EXCEPTION.
+			if (total > 0) {
+				requestStr = new String(buff, 0, total);
 			}
 			in.close();
 
