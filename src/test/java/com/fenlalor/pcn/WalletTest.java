@@ -303,6 +303,15 @@ public class WalletTest extends PcnTest {
     }
 
     @Test
+    public void partnerChatShowsWhyWhenTheImLoginFails() {
+        State.User friend = backend().addUser("13900000002", "abc12345");
+        backend().partners.put("K-SHOP-1", new State.Partner("好物商城", "http://img.example/shop.png"));
+        backend().users.remove(user);
+        startedByPartner("pcn://shopapp?actionType=7000&secretkey=K-SHOP-1&nodeid=" + friend.nodeid);
+        await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void partnerOrderIsPaidFromThePurseAndTheReplyCarriesTheOrder() {
         backend().partners.put("K-SHOP-1", new State.Partner("好物商城", "http://img.example/shop.png"));
         user.purses.put(1003, 88.8);
