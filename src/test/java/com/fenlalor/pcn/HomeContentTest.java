@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -20,7 +21,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.fenlalor.pcn.base.AppDataUtils;
 import com.fenlalor.pcn.config.ConfigManager;
+import com.fenlalor.pcn.entity.CASDesktopBean;
 import com.fenlalor.pcn.remodeling.CasFragment;
 import com.fenlalor.pcn.remodeling.activity.CasActivity;
 import com.fenlalor.pcn.remodeling.activity.CasCompileActivity;
@@ -32,6 +35,9 @@ import com.fenlalor.pcn.ui.activity.MainActivity;
 import com.fenlalor.pcn.ui.activity.MyDeskActivity;
 import com.fenlalor.pcn.ui.activity.NewSigninCalendarActivity;
 import com.fenlalor.pcn.ui.activity.NewsClassificationActivity;
+import com.fenlalor.pcn.ui.fragment.FragmentFactory;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -221,6 +228,33 @@ public class HomeContentTest extends PcnTest {
         shadowOf(main).receiveResult(editRequest, Activity.RESULT_OK, null);
         await(() -> !visibleTexts(main).contains("云盘"));
         assertTrue(backend().casAdded.get(user.nodeid).isEmpty());
+    }
+
+    @Test
+    public void aCasOpenedFromThePullDownIsKeptWithTheFourNewestRecentOnes() {
+        signIn("13800000001", "pw123456");
+        List<CASDesktopBean> recent = new ArrayList<>();
+        for (int id = 6; id >= 1; id--) {
+            backend().cas.add(new State.Cas(id, "应用" + id, "http://cas" + id + ".example/"));
+            CASDesktopBean bean = new CASDesktopBean();
+            bean.setId(id);
+            bean.setTitle("应用" + id);
+            if (id <= 5) {
+                recent.add(bean);
+            }
+        }
+        SPUtils.getInstance("sp_user_config_cache").put(AppDataUtils.getNodeIdCasCache(), new Gson().toJson(recent));
+        MainActivity main = home();
+        SwipeRefreshLayout pull = FragmentFactory.getInstance().getNewVersionHome().getView().findViewById(R.id.refreshLayout);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(pull, "mListener")).onRefresh();
+        await(() -> inWindows(main, R.id.hotRecycler) != null && find(inWindows(main, R.id.hotRecycler), "应用6") != null);
+        click(inWindows(main, R.id.hotRecycler), "应用6");
+        String stored = SPUtils.getInstance("sp_user_config_cache").getString(AppDataUtils.getNodeIdCasCache());
+        List<Integer> ids = new ArrayList<>();
+        for (CASDesktopBean bean : new Gson().<List<CASDesktopBean>>fromJson(stored, new TypeToken<List<CASDesktopBean>>() {}.getType())) {
+            ids.add(bean.getId());
+        }
+        assertEquals(Arrays.asList(6, 5, 4, 3, 2), ids);
     }
 
     @Test
