@@ -5,6 +5,7 @@ import android.content.Context;
 import com.fenlalor.pcn.base.MyApplication;
 
 import java.lang.reflect.Field;
+import java.security.Security;
 
 import backend.PcnBackend;
 import io.rong.imlib.RongIMClient;
@@ -26,6 +27,9 @@ public class PcnTestApplication extends MyApplication {
         // a ButterKnife click turns clicks off until its post runs; the last test's posts are gone
         set("butterknife.internal.DebouncingOnClickListener", "enabled", true);
         clear("com.fenlalor.pcn.language.CommSharedUtil", "helper");
+        // the device's key store, which a fingerprint check asks for, emptied for each test
+        Security.removeProvider("AndroidKeyStore");
+        Security.addProvider(new HostKeyStore());
         getSharedPreferences("sp_product_url_other_info", Context.MODE_PRIVATE).edit()
                 .putString("sp_product_url", PcnBackend.get().url()).commit();
         super.onCreate();
