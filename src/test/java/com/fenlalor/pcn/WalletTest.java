@@ -216,6 +216,24 @@ public class WalletTest extends PcnTest {
     }
 
     @Test
+    public void casPagePaymentClosedOnTheKeyboardPaysNothing() {
+        user.purses.put(1003, 88.8);
+        WebViewActivity web = webPage("http://cas.example/clock", "intent_type_cas");
+        PCNCASWebInteration cas = (PCNCASWebInteration) shadowOf(systemWebView(web.getWindow().getDecorView())).getJavascriptInterface("PCNCASWebInteration");
+        cas.jsTunedupNativeWithTypeParamSign("{\"type\":3004,\"amount\":\"20\",\"unit\":2,\"availablepaycode\":\"CV\",\"billno\":\"B20240502\","
+                + "\"goodsdesc\":\"早起打卡\",\"notifyurl\":\"http://cas.example/notify\",\"accesstoken\":\"tk1\"}");
+        PayActivity pay = SecurityTest.started(web, PayActivity.class);
+        await(() -> visibleTexts(pay).contains("可用余额：88.8"));
+        pay.findViewById(R.id.tv_pay).performClick();
+        PopupWindow pop = SecurityTest.popupAfterEnvironmentCheck();
+        ((ViewGroup) pop.getContentView().findViewById(R.id.keyboardView)).getChildAt(9).performClick(); // 取消
+        assertFalse(pop.isShowing());
+        idle();
+        assertEquals(88.8, user.purse(1003), 0.001);
+        assertTrue(backend().casBills.isEmpty());
+    }
+
+    @Test
     public void webPagePaymentHandsThePasswordToThePageAndUePaymentLeavesForTheUeApp() throws Exception {
         PackageInfo ueApp = new PackageInfo();
         ueApp.packageName = "com.uetoken.cn";
