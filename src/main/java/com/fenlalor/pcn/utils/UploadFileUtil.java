@@ -96,18 +96,9 @@ public class UploadFileUtil {
 
 			//处理响应
 			in = conn.getInputStream();
-			//注意本处最长只可响应长度 1024*10
-			int length;
-			byte[] buff = new byte[1024 * 10];
-			int total = 0;
-			while (total < buff.length && (length = in.read(buff, total, buff.length - total)) > 0) {
-				total += length;
-			}
 			// If no bytes are read, requestStr stays null, which callers can tell apart from
 			// NETWORK_EXCEPTION.
-			if (total > 0) {
-				requestStr = new String(buff, 0, total);
-			}
+			requestStr = readReply(in);
 			in.close();
 
 		} catch (IOException e) {
@@ -162,16 +153,7 @@ public class UploadFileUtil {
 			out.close();
 			//处理响应
 			in = conn.getInputStream();
-			//注意本处最长只可响应长度 1024*10
-			int length;
-			byte[] buff = new byte[1024 * 10];
-			int total = 0;
-			while (total < buff.length && (length = in.read(buff, total, buff.length - total)) > 0) {
-				total += length;
-			}
-			if (total > 0) {
-				requestStr = new String(buff, 0, total);
-			}
+			requestStr = readReply(in);
 			in.close();
 
 			System.out.println("resprespresp:"+requestStr);
@@ -320,6 +302,20 @@ public class UploadFileUtil {
 		} finally {
 			closeStream(inputStream, null);
 		}
+	}
+
+	/**
+	 * Reads the reply, of at most 1024*10 bytes; null when the server sends none.
+	 */
+	private static String readReply(InputStream in) throws IOException {
+		//注意本处最长只可响应长度 1024*10
+		int length;
+		byte[] buff = new byte[1024 * 10];
+		int total = 0;
+		while (total < buff.length && (length = in.read(buff, total, buff.length - total)) > 0) {
+			total += length;
+		}
+		return total > 0 ? new String(buff, 0, total) : null;
 	}
 
 	/**
