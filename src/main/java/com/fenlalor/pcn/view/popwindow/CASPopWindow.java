@@ -47,7 +47,6 @@ public class CASPopWindow extends BasePopup implements AddCardAdapter.OnAddCardC
     private CardAdapter mCardAdapter;
     private AddCardAdapter mAddCardAdapter;
     private AddCardAdapter mRecommendAdapter;
-    private int position;
     private CASDesktopBean casDesktopBean;
 
 
@@ -282,9 +281,8 @@ public class CASPopWindow extends BasePopup implements AddCardAdapter.OnAddCardC
 
     @Override
     public void onAddCardClick(int position,CASDesktopBean casDesktopBean) {
-        // Remembered for notifyAddCardView. Both the hot and recommend adapters report add taps
-        // here.
-        this.position = position;
+        // The bean is remembered for notifyAddCardView. Both the hot and recommend adapters report
+        // add taps here.
         this.casDesktopBean = casDesktopBean;
         if (listener != null) {
             listener.onAddCardClick(position,casDesktopBean);
