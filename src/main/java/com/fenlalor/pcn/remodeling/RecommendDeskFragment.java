@@ -214,7 +214,7 @@ public class RecommendDeskFragment extends BaseFragment<RecommendDeskModel, Reco
     public void onFailure(String msg, int code) {
         if (code == 0) {
             //code 为 0 时改用缓存数据（如果有的话）
-            String recommend_desk_data_cache = (String) CommSharedUtil.getInstance(mContext).getString("recommend_desk_data_cache");
+            String recommend_desk_data_cache = CommSharedUtil.getInstance(mContext).getString("recommend_desk_data_cache");
             if (!ObjectUtils.isEmpty(recommend_desk_data_cache)) {
                 mWebsitesBeanList.clear();
                 mDesktopBeans.clear();

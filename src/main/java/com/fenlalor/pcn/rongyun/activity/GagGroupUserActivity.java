@@ -172,7 +172,7 @@ public class GagGroupUserActivity extends BaseActivity implements View.OnClickLi
 			View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gag_info, parent, false);
 			ImageView hookIv=(ImageView) view.findViewById(R.id.item_gag_info_hook_iv);
 			ImageView item_gag_info_arrow_iv=(ImageView) view.findViewById(R.id.item_gag_info_arrow_iv);
-			View item_gag_info_view=(View) view.findViewById(R.id.item_gag_info_view);
+			View item_gag_info_view=view.findViewById(R.id.item_gag_info_view);
 			TextView tv=(TextView) view.findViewById(R.id.item_gag_info_time_type_tv);
 			TextView item_gag_info_time_tv=(TextView) view.findViewById(R.id.item_gag_info_time_tv);
 			GagInforBean groupBean=getItem(position);

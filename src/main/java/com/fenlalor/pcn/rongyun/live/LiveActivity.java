@@ -839,7 +839,7 @@ public class LiveActivity extends BaseFragmentActivity implements EnterQuiteRoom
         WindowManager.LayoutParams lp = dlgwin.getAttributes();
         // The host info dialog is pinned to the top of the screen at full display width.
         dlgwin.setGravity(Gravity.TOP);
-        lp.width = (int)display.getWidth(); //设置宽度全屏
+        lp.width = display.getWidth(); //设置宽度全屏
         hostDlg.getWindow().setAttributes(lp);
         hostDlg.show();
 

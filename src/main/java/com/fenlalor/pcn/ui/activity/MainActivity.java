@@ -731,7 +731,7 @@ public class MainActivity extends AppCompatActivity implements CommonCallback {
     protected void onResume() {
         super.onResume();
         if (AppDataUtils.hasLogin()) {
-            BaiduFaceInfo baiduFaceInfo = (BaiduFaceInfo) DBManager.getInstance(this).getDaoSession().getBaiduFaceInfoDao().queryBuilder().where(BaiduFaceInfoDao.Properties.Nodecode.eq(AppDataUtils.getNodeCode())).build().unique();
+            BaiduFaceInfo baiduFaceInfo = DBManager.getInstance(this).getDaoSession().getBaiduFaceInfoDao().queryBuilder().where(BaiduFaceInfoDao.Properties.Nodecode.eq(AppDataUtils.getNodeCode())).build().unique();
             if (ObjectUtils.isEmpty(baiduFaceInfo)) {
                 openSafeCheck(UniqueUtil.getInstance().getUniqueID(), "1", "3", "1", "",DeviceUtils.getModel());
             }
@@ -800,7 +800,7 @@ public class MainActivity extends AppCompatActivity implements CommonCallback {
             String protocolUpdateTime = ConfigManager.getInstance().getStringValue("fullscreenprotocolupdate");
             if (ObjectUtils.isEmpty(protocolUpdateTime))
                 protocolUpdateTime = new String(EncodeUtils.base64Decode("MjAyMC0xMS0xOSAxMjowMDowMA=="));
-            StartAgreementInfo startAgreementInfo = (StartAgreementInfo) DBManager.getInstance(this).getDaoSession().getStartAgreementInfoDao().queryBuilder().where(StartAgreementInfoDao.Properties.Nodecode.eq(AppDataUtils.getNodeCode())).build().unique();
+            StartAgreementInfo startAgreementInfo = DBManager.getInstance(this).getDaoSession().getStartAgreementInfoDao().queryBuilder().where(StartAgreementInfoDao.Properties.Nodecode.eq(AppDataUtils.getNodeCode())).build().unique();
             if (ObjectUtils.isEmpty(startAgreementInfo))
                 startAgreementInfo = new StartAgreementInfo();
             String aggreeDate = startAgreementInfo.getAggreeDate();

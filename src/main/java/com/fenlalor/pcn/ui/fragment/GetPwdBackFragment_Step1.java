@@ -240,7 +240,7 @@ public class GetPwdBackFragment_Step1 extends BaseFragment implements TextWatche
                                 }
                                 // unique() gives null when no row has this nodecode. That leads to
                                 // the not-registered dialog.
-                                BaiduFaceInfo accountInfo = (BaiduFaceInfo) DBManager.getInstance(
+                                BaiduFaceInfo accountInfo = DBManager.getInstance(
                                         GetPwdBackFragment_Step1.this.getActivity())
                                         .getDaoSession()
                                         .getBaiduFaceInfoDao().queryBuilder()

@@ -258,7 +258,7 @@ public class MyInfoFragment extends BaseFragment<UserInfoModel, UserInfoView, Us
         LvTv = (TextView) headView.findViewById(R.id.LvTv);
         gdpValueTv = (TextView) headView.findViewById(R.id.gdpValueTv);
         gdpLayout = (RelativeLayout) headView.findViewById(R.id.gdpLayout);
-        myLine3 = (View) headView.findViewById(R.id.myLine3);
+        myLine3 = headView.findViewById(R.id.myLine3);
         gemLayout = (RelativeLayout) headView.findViewById(R.id.gemLayout);
         subordinateTeamTv2 = (TextView) headView.findViewById(R.id.subordinateTeamTv2);
         subordinateTeamTv3 = (TextView) headView.findViewById(R.id.subordinateTeamTv3);
