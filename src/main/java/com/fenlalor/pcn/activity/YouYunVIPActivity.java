@@ -97,13 +97,11 @@ public class YouYunVIPActivity extends BaseActivity implements View.OnClickListe
 
     public static String Date2String(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        String cc = sdf.format(date);
-        return cc;
+        return sdf.format(date);
     }
 
     public static String Date2DT2(Date date) {
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String cc2 = sdf2.format(date);
-        return cc2;
+        return sdf2.format(date);
     }
 }

@@ -225,9 +225,8 @@ public class AppDataUtils implements Constants {
         String json = getDeskTopRecommend();
         if (!TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
-            ArrayList<DesktopBean> data = gson.fromJson(json, new TypeToken<ArrayList<DesktopBean>>() {
+            return gson.fromJson(json, new TypeToken<ArrayList<DesktopBean>>() {
             }.getType());
-            return data;
         }
         return null;
     }
@@ -249,9 +248,8 @@ public class AppDataUtils implements Constants {
         String json = getDeskTopMy();
         if (!TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
-            ArrayList<DesktopBean> data = gson.fromJson(json, new TypeToken<ArrayList<DesktopBean>>() {
+            return gson.fromJson(json, new TypeToken<ArrayList<DesktopBean>>() {
             }.getType());
-            return data;
         }
         return null;
     }
@@ -268,9 +266,8 @@ public class AppDataUtils implements Constants {
         String json = getDeskTopCAS();
         if (!TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
-            ArrayList<CASDesktopBean> data = gson.fromJson(json, new TypeToken<ArrayList<CASDesktopBean>>() {
+            return gson.fromJson(json, new TypeToken<ArrayList<CASDesktopBean>>() {
             }.getType());
-            return data;
         }
         return null;
     }

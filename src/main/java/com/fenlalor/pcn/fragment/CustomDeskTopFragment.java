@@ -79,8 +79,7 @@ public class CustomDeskTopFragment extends BaseFragment {
 
 	public static CustomDeskTopFragment newInstance(String content) {
 		// Inputs are read from the host activity's intent, not from fragment arguments.
-		CustomDeskTopFragment fragment = new CustomDeskTopFragment();
-		return fragment;
+		return new CustomDeskTopFragment();
 	}
 
 	@Override

@@ -314,8 +314,7 @@ public class PushReceiver extends BroadcastReceiver {
             ActivityManager.RunningTaskInfo info = appProcesses.get(0);
             ComponentName topActiviry = info.topActivity;
             if (!topActiviry.getPackageName().equals(context.getPackageName())) {
-                boolean activityInStack = com.fenlalor.pcn.application.ActivityManager.getInstance().IsActivityInStack(MainActivity.class);
-                return activityInStack;
+                return com.fenlalor.pcn.application.ActivityManager.getInstance().IsActivityInStack(MainActivity.class);
             }
         }
         return false;

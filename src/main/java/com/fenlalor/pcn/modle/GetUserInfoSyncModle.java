@@ -39,9 +39,8 @@ public class GetUserInfoSyncModle {//同步获取用户信息
                 String josn = responseStream.readString();
                 Gson gson=new Gson();
                 MyFriendRequestResultBean friends= gson.fromJson(josn,MyFriendRequestResultBean.class);
-                UserInfo user=new UserInfo(friends.Data.get(0).getNodeId(), friends.Data.get(0).getFriendName(),
+                return new UserInfo(friends.Data.get(0).getNodeId(), friends.Data.get(0).getFriendName(),
                         Uri.parse(friends.Data.get(0).getAppPhoto()));
-                return user;
 
             }
         } catch (Exception e) {

@@ -49,8 +49,7 @@ public class DataUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String olddate = dft.format(endDate);
-        return olddate;
+        return dft.format(endDate);
     }
 
     //获取中国的一周

@@ -13,7 +13,6 @@ public class DateUtils {
     public static String getDateString() {  
         Date date = new Date();  
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");  
-        String currentTime = formatter.format(date);  
-        return currentTime;  
+        return formatter.format(date);  
     } 
 }

@@ -50,8 +50,7 @@ public class DensityUtil {
         // scaledDensity includes the user's font-size setting, so the sp conversions change
         // with that setting.
         float scale = context.getResources().getDisplayMetrics().scaledDensity;
-        scale = findScale(scale);
-        return scale;
+        return findScale(scale);
     }
 
     private static float getDensityScale(Context context) {

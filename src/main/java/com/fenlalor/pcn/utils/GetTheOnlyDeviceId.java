@@ -24,8 +24,7 @@ public class GetTheOnlyDeviceId {
 	private final static String filepath = fileParentAbsolutePath + "/" + fileName;
 
 	public static String getUniqueDeviceuid() {
-		String deviceUid = URLEncoder.encode(getDeviceuid());
-		return deviceUid;
+		return URLEncoder.encode(getDeviceuid());
 	}
 
 	public static String getUniqueDeviceuid1() {

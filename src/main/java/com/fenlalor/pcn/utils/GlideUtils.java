@@ -12,19 +12,17 @@ public class GlideUtils {
      * 加载失败和数据为空时显示的默认图片
      */
     public static RequestOptions showPlaceHodlerAndErrorPic() {
-        RequestOptions requestOptions = new RequestOptions()
+        return new RequestOptions()
                 .placeholder(R.mipmap.placeholder)
                 .error(R.mipmap.placeholder);
-        return requestOptions;
     }
 
     /**
      * 默认群头像
      */
     public static RequestOptions showDefaultGroupPic() {
-        RequestOptions requestOptions = new RequestOptions()
+        return new RequestOptions()
                 .placeholder(R.mipmap.ic_group_default)
                 .error(R.mipmap.ic_group_default);
-        return requestOptions;
     }
 }

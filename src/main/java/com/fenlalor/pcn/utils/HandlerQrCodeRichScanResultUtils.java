@@ -92,13 +92,12 @@ public class HandlerQrCodeRichScanResultUtils {
                         public BroadcastInfo doInBackground() throws Throwable {
                             // greenDAO's unique() returns null when no row matches and throws when
                             // more than one does.
-                            BroadcastInfo broadcastInfo = DBManager.getInstance(activity)
+                            return DBManager.getInstance(activity)
                                     .getDaoSession()
                                     .getBroadcastInfoDao()
                                     .queryBuilder()
                                     .where(BroadcastInfoDao.Properties.Groupcode.eq(code))
                                     .unique();
-                            return broadcastInfo;
                         }
 
                         @Override

@@ -45,8 +45,7 @@ public class GroupInfoModel implements Model {
                 GroupInfoDao dao = DBManager.getInstance(context).getDaoSession().getGroupInfoDao();
                 // unique() returns null when no row matches, which triggers the network fallback
                 // below.
-                GroupInfo unique = dao.queryBuilder().where(GroupInfoDao.Properties.Id.eq(groupid)).unique();
-                return unique;
+                return dao.queryBuilder().where(GroupInfoDao.Properties.Id.eq(groupid)).unique();
 
             }
 

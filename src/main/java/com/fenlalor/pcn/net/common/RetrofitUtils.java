@@ -44,12 +44,11 @@ public class RetrofitUtils {
     public static Retrofit.Builder getRetrofitBuilder(String baseUrl) {
 
         OkHttpClient okHttpClient = getOkHttpClientBuilder().build();
-        Retrofit.Builder builder= new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .baseUrl(baseUrl);
-        return builder;
     }
 
 

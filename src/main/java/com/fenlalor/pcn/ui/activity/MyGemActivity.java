@@ -364,8 +364,7 @@ public class MyGemActivity extends BaseActivity<MyGemModel, MyGemView, MyGemPres
         // to the last day of the same month. In a 30-day month this returns 30.
         a.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
 
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        return a.get(Calendar.DATE);
 
     }
 

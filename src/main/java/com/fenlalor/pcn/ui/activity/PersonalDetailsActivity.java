@@ -133,11 +133,9 @@ public class PersonalDetailsActivity extends BaseActivity implements CommonCallb
                 if (type.equals(INTENT_TYPE_NODE_ID)) {
                     // greenDAO's unique() returns null for no match and throws if more than one
                     // row matches.
-                    FriendInfo unique = friendInfoDao.queryBuilder().where(FriendInfoDao.Properties.Nodeid.eq(nodeid)).build().unique();
-                    return unique;
+                    return friendInfoDao.queryBuilder().where(FriendInfoDao.Properties.Nodeid.eq(nodeid)).build().unique();
                 } else {
-                    FriendInfo unique = friendInfoDao.queryBuilder().where(FriendInfoDao.Properties.Nodecode.eq(nodecode)).build().unique();
-                    return unique;
+                    return friendInfoDao.queryBuilder().where(FriendInfoDao.Properties.Nodecode.eq(nodecode)).build().unique();
                 }
 
 

@@ -384,12 +384,9 @@ public class UVRechargeActivity extends BaseActivity {
 
     @SuppressLint("SimpleDateFormat")
     public String getDateString() {
-        String     reStr      = "";
         DateFormat formatter  = new SimpleDateFormat("yyyyMMddHHmmss");
         Date       datenow    = new Date();
-        String     datestring = formatter.format(datenow);
-        reStr = datestring;
-        return reStr;
+        return formatter.format(datenow);
     }
 
     private void jumpToUE(String url) {

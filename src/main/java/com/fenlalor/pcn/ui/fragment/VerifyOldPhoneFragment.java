@@ -49,8 +49,7 @@ public class VerifyOldPhoneFragment extends BaseFragment<GeneralModel,ModifyPhon
     }
 
     public static VerifyOldPhoneFragment getInstance(){
-        VerifyOldPhoneFragment fragment = new VerifyOldPhoneFragment();
-        return fragment;
+        return new VerifyOldPhoneFragment();
     }
 
 

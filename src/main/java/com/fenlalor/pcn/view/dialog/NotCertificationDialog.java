@@ -38,8 +38,7 @@ public class NotCertificationDialog extends BaseDialog {
      * Returns a new dialog on every call; no instance is shared.
      */
     public static NotCertificationDialog getInstance() {
-        NotCertificationDialog certificationDialog = new NotCertificationDialog();
-        return certificationDialog;
+        return new NotCertificationDialog();
     }
 
     public void setOnDialogListener(DialogBtnClickListener mListener) {

@@ -160,8 +160,7 @@ public class SingleButtonDialog extends VerifyBaseDialog {
          * Each call creates a new dialog on the given context.
          */
         public SingleButtonDialog build(Context context) {
-            SingleButtonDialog dialog = new SingleButtonDialog(context, this);
-            return dialog;
+            return new SingleButtonDialog(context, this);
         }
     }
 

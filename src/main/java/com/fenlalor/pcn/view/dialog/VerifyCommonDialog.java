@@ -205,8 +205,7 @@ public class VerifyCommonDialog extends VerifyBaseDialog {
          * Each call creates a new dialog on the given context.
          */
         public VerifyCommonDialog build(Context context) {
-            VerifyCommonDialog dialog = new VerifyCommonDialog(context, this);
-            return dialog;
+            return new VerifyCommonDialog(context, this);
         }
     }
 
