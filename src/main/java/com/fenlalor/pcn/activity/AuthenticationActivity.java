@@ -171,7 +171,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 		if (type.equals("TY")) {// 正面照
 			if (TextUtils.isEmpty(uriMsg)) {
 				System.out.println("照片未选择");
-				Toast.makeText(AuthenticationActivity.this, "照片未选择", 0).show();
+				Toast.makeText(AuthenticationActivity.this, "照片未选择", Toast.LENGTH_SHORT).show();
 				IS_xz1 = false;
 			} else {
 				IS_xz1 = true;
@@ -181,7 +181,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 		} else if (type.equals("TE")) {// 反面照
 			if (TextUtils.isEmpty(uriMsg)) {
 				System.out.println("照片未选择");
-				Toast.makeText(AuthenticationActivity.this, "照片未选择", 0).show();
+				Toast.makeText(AuthenticationActivity.this, "照片未选择", Toast.LENGTH_SHORT).show();
 			} else {
 				System.out.println("2");
 			}
@@ -189,7 +189,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 		} else if (type.equals("TS")) {// 手持照
 			if (TextUtils.isEmpty(uriMsg)) {
 				System.out.println("照片未选择");
-				Toast.makeText(AuthenticationActivity.this, "照片未选择", 0).show();
+				Toast.makeText(AuthenticationActivity.this, "照片未选择", Toast.LENGTH_SHORT).show();
 				IS_xz3 = false;
 			} else {
 				System.out.println("3");
@@ -198,7 +198,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 			Glide.with(AuthenticationActivity.this).load(uriMsg).into(iv3);
 		} else {
 			System.out.println("照片选择出错");
-			Toast.makeText(AuthenticationActivity.this, "照片选择出错，请重试", 0).show();
+			Toast.makeText(AuthenticationActivity.this, "照片选择出错，请重试", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -262,17 +262,17 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 				break;
 			case R.id.zc_zc://提交
 				if (TextUtils.isEmpty(zc_name.getText().toString().trim())) {
-					Toast.makeText(AuthenticationActivity.this, "姓名不能为空", 0).show();
+					Toast.makeText(AuthenticationActivity.this, "姓名不能为空", Toast.LENGTH_SHORT).show();
 					break;
 				}
 				if (TextUtils.isEmpty(zc_sfz.getText().toString().trim())
 						&& TextUtils.isEmpty(zc_sfz.getText().toString().trim())) {
-					Toast.makeText(AuthenticationActivity.this, "身份证号码或密码不能为空", 0)
+					Toast.makeText(AuthenticationActivity.this, "身份证号码或密码不能为空", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					if (isCard(zc_sfz.getText().toString().trim())) {
 						if (TextUtils.isEmpty(zc_mima.getText().toString().trim())&&!"3".equalsIgnoreCase(type)) {
-							Toast.makeText(AuthenticationActivity.this, mPayMent.equalsIgnoreCase("0")?"请输入支付密码":"请输入认证码", 0).show();
+							Toast.makeText(AuthenticationActivity.this, mPayMent.equalsIgnoreCase("0")?"请输入支付密码":"请输入认证码", Toast.LENGTH_SHORT).show();
 						} else {
 							if (IS_xz1 && IS_xz3) {
 								postData();
@@ -379,7 +379,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 						@Override
 						public void run() {
 							pd.dismiss();
-							Toast.makeText(AuthenticationActivity.this, "认证提交失败，请重试", 0).show();
+							Toast.makeText(AuthenticationActivity.this, "认证提交失败，请重试", Toast.LENGTH_SHORT).show();
 						}
 					});
 				}

@@ -141,10 +141,9 @@ public class FeedbackActivity extends BaseActivity {
 						dialog.show();
 						
 						// The last argument is the message code the handler tests msg.what
-						// against, so both 708 values must change together; the reply arrives as a
-						// JSON string in msg.obj.
+						// against; the reply arrives as a JSON string in msg.obj.
 						HttpClientV2ForSoap.funtion(handler, Configure.dmtUrl(), params, "FeedBackJson",
-								"FeedBackJsonResult", "http://tempuri.org/", 708);
+								"FeedBackJsonResult", "http://tempuri.org/", Configure.UPLOAD_FEEDBACK);
 					}
 				}	
 			}
@@ -236,14 +235,14 @@ public class FeedbackActivity extends BaseActivity {
 	
 	/**
 	 * This is created with the activity, so replies are handled on the main thread, where the
-	 * dialog and toasts can be touched. Only code 708 is handled. On success the screen closes;
-	 * otherwise the message is shown and the form stays for another try.
+	 * dialog and toasts can be touched. Only code UPLOAD_FEEDBACK is handled. On success the screen
+	 * closes; otherwise the message is shown and the form stays for another try.
 	 */
 	Handler handler = new Handler() {
 
 		@Override
 		public void handleMessage(Message msg) {
-			if(msg.what == 708){
+			if(msg.what == Configure.UPLOAD_FEEDBACK){
 				animationDrawable.stop();
 				// This dismisses the dialog created in the send click; the handler assumes a send
 				// has happened first.
@@ -304,9 +303,9 @@ public class FeedbackActivity extends BaseActivity {
 			}
 			
 		}
-		// A result with both request and result code 708 carries the server reply in the
+		// A result with both request and result code UPLOAD_FEEDBACK carries the server reply in the
 		// "feedback" extra and is handled like the handler's reply.
-		if (requestCode == 708 && resultCode == 708) {
+		if (requestCode == Configure.UPLOAD_FEEDBACK && resultCode == Configure.UPLOAD_FEEDBACK) {
 			String jsonString = data.getStringExtra("feedback");
 			try {
 				JSONObject jsonObject = new JSONObject(jsonString);

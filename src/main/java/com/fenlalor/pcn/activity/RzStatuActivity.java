@@ -63,7 +63,7 @@ public class RzStatuActivity extends BaseActivity implements View.OnClickListene
 				
 				@SuppressLint("ShowToast") @Override
 				public void run() {
-					Toast.makeText(RzStatuActivity.this, "获取状态错误，请重试", 0).show();
+					Toast.makeText(RzStatuActivity.this, "获取状态错误，请重试", Toast.LENGTH_SHORT).show();
 					finish();
 				}
 			});

@@ -26,6 +26,7 @@ import com.fenlalor.pcn.entity.LoginBean;
 import com.fenlalor.pcn.entity.LoginInfo;
 import com.fenlalor.pcn.ui.activity.LoginActivity;
 import com.fenlalor.pcn.ui.activity.MainActivity;
+import com.fenlalor.pcn.ui.fragment.MyInfoFragment;
 import com.fenlalor.pcn.utils.TimeUtils;
 
 import io.reactivex.annotations.Nullable;
@@ -377,7 +378,7 @@ public class AppDataUtils implements Constants {
                 intent.putExtras(extras);
             }
 
-            activity.startActivityForResult(intent, 1011);
+            activity.startActivityForResult(intent, MyInfoFragment.TO_LOGIN_CODE);
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
@@ -402,7 +403,7 @@ public class AppDataUtils implements Constants {
         if (!ObjectUtils.isEmpty(extras)) {
             intent.putExtras(extras);
         }
-        activity.startActivityForResult(intent, 1011);
+        activity.startActivityForResult(intent, MyInfoFragment.TO_LOGIN_CODE);
         activity.setResult(Activity.RESULT_OK);
     }
 

@@ -2,6 +2,7 @@ package com.fenlalor.pcn.home;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -1168,7 +1169,7 @@ public class NewVersionHomeFragment extends BaseFragment<NewHomeModel, NewHomeVi
                 }
                 break;
             case REQUEST_SUBSCRIPTION_NEWS_CODE:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     presenter.getUserSubscribeNew();
                 }
                 break;

@@ -18,6 +18,7 @@ import com.fenlalor.pcn.net.response.BaseResponse;
 import com.fenlalor.pcn.pay.PayActivity;
 import com.fenlalor.pcn.ui.activity.AuthenticationActivity;
 import com.fenlalor.pcn.ui.activity.SecurityCenterActivity;
+import com.fenlalor.pcn.ui.activity.WebViewActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import io.reactivex.Observer;
@@ -64,7 +65,7 @@ public class PCNCASWebInteration {
                             SecurityCenterActivity.actionStart(mContext, 6, true);
                         } else {
                             Intent intent = new Intent(mContext, AuthenticationActivity.class);
-                            mContext.startActivityForResult(intent, 1100);
+                            mContext.startActivityForResult(intent, WebViewActivity.REQUEST_AUTH_LOGIN);
                         }
                         break;
                     //获取用户信息
@@ -93,7 +94,7 @@ public class PCNCASWebInteration {
                         Bundle bundle = new Bundle();
                         bundle.putString("jsonData", json);
                         intent.putExtras(bundle);
-                        mContext.startActivityForResult(intent, 1101);
+                        mContext.startActivityForResult(intent, WebViewActivity.REQUEST_CAS_PAY);
                         break;
                     default:
                         break;

@@ -115,7 +115,7 @@ public class WebsiteActivity extends BaseActivity<WebsiteModel, WebsiteView, Web
             @Override
             public void onClick(View v) {
                 // -1 is Activity.RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });
@@ -311,8 +311,8 @@ public class WebsiteActivity extends BaseActivity<WebsiteModel, WebsiteView, Web
         super.onActivityResult(requestCode, resultCode, data);
         // When CustomActivity reports RESULT_OK for request 1002, this screen also closes with
         // RESULT_OK.
-        if (resultCode == -1 && requestCode == 1002) {
-            setResult(-1);
+        if (resultCode == RESULT_OK && requestCode == 1002) {
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -320,7 +320,7 @@ public class WebsiteActivity extends BaseActivity<WebsiteModel, WebsiteView, Web
     @Override
     public void onBackPressed() {
         // Leaving by back always reports RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 }

@@ -488,7 +488,7 @@ public class UserDetailsMoreActivity extends BaseActivity implements View.OnClic
         intent.putExtra("gaggroupuseractivity_args_user_name", mUserName);
         intent.putExtra("gaggroupuseractivity_args_user_nodecode", mUserNodeCode);
         // The same code is checked in onActivityResult.
-        startActivityForResult(intent, 30002);
+        startActivityForResult(intent, GagGroupUserActivity.GAGGROUPUSERACTIVITY_ARGS_REQUEST_CODE);
     }
 
     private void showRemoveGagAlertDialog() {
@@ -536,9 +536,9 @@ public class UserDetailsMoreActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 30002 is the request code used when opening the mute screen. Only a RESULT_OK return
-        // triggers a fresh query to show the new mute end time.
-        if (requestCode == 30002 && resultCode == RESULT_OK) {
+        // Only a RESULT_OK return from the mute screen triggers a fresh query to show the new mute
+        // end time.
+        if (requestCode == GagGroupUserActivity.GAGGROUPUSERACTIVITY_ARGS_REQUEST_CODE && resultCode == RESULT_OK) {
             //当禁言群用户成功后 我们再显示用户的禁言结果
             sendGagUserQueryGroupRequest();
         }

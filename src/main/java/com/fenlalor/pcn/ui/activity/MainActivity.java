@@ -71,6 +71,7 @@ import com.fenlalor.pcn.net.common.RxSubscriber;
 import com.fenlalor.pcn.net.response.BaseResponse;
 import com.fenlalor.pcn.ui.adapter.CommonFragPagerAdapter;
 import com.fenlalor.pcn.ui.fragment.FragmentFactory;
+import com.fenlalor.pcn.ui.fragment.MyInfoFragment;
 import com.fenlalor.pcn.utils.AppManager;
 import com.fenlalor.pcn.utils.ClipboardUtil;
 import com.fenlalor.pcn.utils.PBelieveHelper;
@@ -296,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements CommonCallback {
 
             mTabSegment.hideSignCountView(index);
             if (index != 0 && !AppDataUtils.hasLogin()) {
-                ActivityUtils.startActivityForResult(this, new Intent(this, LoginActivity.class), 1011);
+                ActivityUtils.startActivityForResult(this, new Intent(this, LoginActivity.class), MyInfoFragment.TO_LOGIN_CODE);
                 return;
             }
 
@@ -701,11 +702,11 @@ public class MainActivity extends AppCompatActivity implements CommonCallback {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 1011) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MyInfoFragment.TO_LOGIN_CODE) {
             mTabSegment.selectTab(0);
             mContentViewPager.setCurrentItem(0, false);
-        } else if (requestCode == 999) {
-            if (resultCode == 999) {
+        } else if (requestCode == EditNameActivity.EDIT_TEAM_NAME) {
+            if (resultCode == EditNameActivity.EDIT_TEAM_NAME) {
                 return;
             }
         }

@@ -35,6 +35,7 @@ import com.fenlalor.pcn.mvp.view.MyWealthView;
 import com.fenlalor.pcn.net.response.BaseResponse;
 import com.fenlalor.pcn.ui.adapter.MyWealthBottomAdapter;
 import com.fenlalor.pcn.ui.adapter.MyWealthTopAdapter;
+import com.fenlalor.pcn.ui.fragment.PCustomerFragment;
 import com.fenlalor.pcn.utils.ActivityUtils;
 import com.fenlalor.pcn.utils.Utils;
 import com.fenlalor.pcn.view.WealthRecyclerview;
@@ -138,7 +139,7 @@ public class MyWealthActivity extends BaseActivity<MyWealthModel, MyWealthView, 
             }
             // Request code 1079 is the one onActivityResult matches.
             if (!TextUtils.isEmpty(funName) && funName.equals("pk_uvcharge")) {
-                startActivityForResult(new Intent(this, UVRechargeActivity.class), 1079);
+                startActivityForResult(new Intent(this, UVRechargeActivity.class), PCustomerFragment.REQUEST_UV_RECHARGE_CODE);
             } else if (!TextUtils.isEmpty(funName) && (funName.equals("pk_dostoue") || funName.equals("pk_cvtodos"))) {
                 // These two functions open only after the presenter checks the user level. The
                 // result arrives in checkResult or checkResultFailure.
@@ -257,8 +258,8 @@ public class MyWealthActivity extends BaseActivity<MyWealthModel, MyWealthView, 
         super.onActivityResult(requestCode, resultCode, data);
         // Passes 1079 on only when the recharge screen itself returned 1079, so this activity's
         // caller sees the recharge result.
-        if (requestCode == 1079 && resultCode == 1079) {
-            setResult(1079);
+        if (requestCode == PCustomerFragment.REQUEST_UV_RECHARGE_CODE && resultCode == PCustomerFragment.REQUEST_UV_RECHARGE_CODE) {
+            setResult(PCustomerFragment.REQUEST_UV_RECHARGE_CODE);
         }
     }
 

@@ -22,6 +22,7 @@ import com.fenlalor.pcn.entity.NewsChannelModel;
 import com.fenlalor.pcn.entity.NewsClassificationBean;
 import com.fenlalor.pcn.event.UpdateNewsColumnEvent;
 import com.fenlalor.pcn.home.NewHomeModel;
+import com.fenlalor.pcn.home.NewVersionHomeFragment;
 import com.fenlalor.pcn.mvp.callback.ModelCallback;
 import com.fenlalor.pcn.net.response.BaseResponse;
 import com.fenlalor.pcn.ui.adapter.GridViewAdapter;
@@ -145,7 +146,7 @@ public class NewsClassificationActivity extends BaseActivity implements View.OnC
                 mRecommendColumnAdapter.setData(mRecommendColumList);
                 Intent intent = new Intent();
                 intent.putExtra("subscribes", GsonUtils.toJson(mDataList));
-                setResult(1005, intent);
+                setResult(NewVersionHomeFragment.MY_SUBSCRIPTION_NEWS_CODE, intent);
             }
         });
     }
@@ -185,7 +186,7 @@ public class NewsClassificationActivity extends BaseActivity implements View.OnC
                             // A null intent replaces any earlier result, so after a save the
                             // caller gets code 1005 without "subscribes". The new list travels in
                             // UpdateNewsColumnEvent instead.
-                            setResult(1005, null);
+                            setResult(NewVersionHomeFragment.MY_SUBSCRIPTION_NEWS_CODE, null);
                         }
 
                         @Override
@@ -211,7 +212,7 @@ public class NewsClassificationActivity extends BaseActivity implements View.OnC
         mDataList.remove(newsClassificationBean);
         Intent intent = new Intent();
         intent.putExtra("subscribes", GsonUtils.toJson(mDataList));
-        setResult(1005, intent);
+        setResult(NewVersionHomeFragment.MY_SUBSCRIPTION_NEWS_CODE, intent);
     }
 
     @Override
@@ -220,7 +221,7 @@ public class NewsClassificationActivity extends BaseActivity implements View.OnC
         this.mDataList.addAll(mDataList);
         Intent intent = new Intent();
         intent.putExtra("subscribes", GsonUtils.toJson(this.mDataList));
-        setResult(1005, intent);
+        setResult(NewVersionHomeFragment.MY_SUBSCRIPTION_NEWS_CODE, intent);
     }
 
     @Override

@@ -42,6 +42,7 @@ import com.fenlalor.pcn.base.BaseActivity;
 import com.fenlalor.pcn.config.ConfigManager;
 import com.fenlalor.pcn.entity.UVRechargeBean;
 import com.fenlalor.pcn.net.common.NetWorkManager;
+import com.fenlalor.pcn.ui.fragment.PCustomerFragment;
 import com.fenlalor.pcn.utils.RechargeDelayUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -359,7 +360,7 @@ public class UVRechargeActivity extends BaseActivity {
                 if ("success".equalsIgnoreCase(result)) {
                     ToastUtils.showShort(getResources().getString(R.string.str_recharge_success));
                     RechargeDelayUtils.getInstance().updateUV(Double.valueOf(amount));
-                    setResult(1079);
+                    setResult(PCustomerFragment.REQUEST_UV_RECHARGE_CODE);
                     finish();
                 } else if ("cancel".equalsIgnoreCase(result)) {
                     ToastUtils.showShort(getResources().getString(R.string.cv_recharge_activity_cancel_pay_toast));
@@ -420,7 +421,7 @@ public class UVRechargeActivity extends BaseActivity {
             String json = uri.getQueryParameter("json");
             ToastUtils.showShort(getResources().getString(R.string.str_recharge_success));
             RechargeDelayUtils.getInstance().updateUV(Double.valueOf(amount));
-            setResult(1079);
+            setResult(PCustomerFragment.REQUEST_UV_RECHARGE_CODE);
             finish();
         } else {
             ToastUtils.showShort(getResources().getString(R.string.cv_recharge_activity_pay_fail_toast));

@@ -214,7 +214,7 @@ public class UeAuthenticationCodeSelectActivity extends BaseActivity<Authenticat
     @Override
     public void useUeCodeSuccess() {
         ToastUtils.showShort("使用成功！");
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -243,7 +243,7 @@ public class WebViewActivity extends BaseActivity implements GetUEPayInfoListene
         bundle.putString(URL, url);
         bundle.putBoolean(REQUEST_FOR_RESULT, true);
         intent.putExtras(bundle);
-        context.startActivityForResult(intent, 998);
+        context.startActivityForResult(intent, SplashActivity.INTO_AD_CODE);
     }
 
     /**
@@ -458,7 +458,7 @@ public class WebViewActivity extends BaseActivity implements GetUEPayInfoListene
         mSuffixAdd = bundle.getBoolean(URL_SUFFIX_ADD, true);
         type = bundle.getString(INTENT_TYPE);
         if (bundle.getBoolean(REQUEST_FOR_RESULT, false)) {
-            setResult(998);
+            setResult(SplashActivity.INTO_AD_CODE);
         }
         mCASDesktopBean = bundle.getParcelable(INTENT_CAS);
         if (!ObjectUtils.isEmpty(url)) {

@@ -321,10 +321,10 @@ public class LoginFragment extends BaseLoginFragment implements NotCertification
         // time.
         putListAccount(mAccount);
         EventBus.getDefault().post(new RefreshShareUrlEvent());
-        // In the advertisement flow the activity returns result 345 instead of taking the normal
-        // finish path.
+        // In the advertisement flow the activity returns result TO_SPLASH_AD_LOGIN_CODE instead of
+        // taking the normal finish path.
         if (LoginActivity.loginActivity.mAdvertisement) {
-            getActivity().setResult(345);
+            getActivity().setResult(WebViewActivity.TO_SPLASH_AD_LOGIN_CODE);
             getActivity().finish();
         } else {
             super.finishSelf();

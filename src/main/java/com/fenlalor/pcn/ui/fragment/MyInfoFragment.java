@@ -302,9 +302,9 @@ public class MyInfoFragment extends BaseFragment<UserInfoModel, UserInfoView, Us
                 break;
 
             case R.id.tvEditCapName:
-                // EditNameActivity is expected to answer with result code 999 for the captain name
-                // to be re-read.
-                startActivityForResult(new Intent(getActivity(), EditNameActivity.class), 999);
+                // EditNameActivity is expected to answer with result code EDIT_TEAM_NAME for the
+                // captain name to be re-read.
+                startActivityForResult(new Intent(getActivity(), EditNameActivity.class), EditNameActivity.EDIT_TEAM_NAME);
                 break;
             case R.id.iv_copy_account:
                 // userNodecode is set only in updateView, so before any load this copies null.
@@ -514,11 +514,11 @@ public class MyInfoFragment extends BaseFragment<UserInfoModel, UserInfoView, Us
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 999 comes from the edit-captain-name flow and falls back to "暂无" when nothing is
-        // stored.
+        // Request EDIT_TEAM_NAME comes from the edit-captain-name flow and falls back to "暂无" when
+        // nothing is stored.
         switch (requestCode) {
-            case 999:
-                if (resultCode == 999) {
+            case EditNameActivity.EDIT_TEAM_NAME:
+                if (resultCode == EditNameActivity.EDIT_TEAM_NAME) {
                     subordinateTeamTv2.setText(SPUtils.getInstance("user_info").getString("captain", "暂无"));
                 }
                 break;

@@ -799,10 +799,10 @@ public class PCustomerFragment extends BaseFragment<PCustomerModel, PCustomerVie
                     startActivity(intent);
                 }
                 break;
-            // 1079 is REQUEST_UV_RECHARGE_CODE. The balance is only reloaded when the child screen
-            // also returns 1079 as its result code.
-            case 1079:
-                if (resultCode == 1079) {
+            // The balance is only reloaded when the child screen also returns
+            // REQUEST_UV_RECHARGE_CODE as its result code.
+            case REQUEST_UV_RECHARGE_CODE:
+                if (resultCode == REQUEST_UV_RECHARGE_CODE) {
                     presenter.getWealthData();
                 }
                 break;
