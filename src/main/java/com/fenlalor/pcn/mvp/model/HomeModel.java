@@ -11,6 +11,7 @@ import com.fenlalor.pcn.baidufp.model.ResponseResult;
 import com.fenlalor.pcn.base.AppDataUtils;
 import com.fenlalor.pcn.entity.DesktopBean;
 import com.fenlalor.pcn.entity.ValidAccountBean;
+import com.fenlalor.pcn.home.Constants;
 import com.fenlalor.pcn.mvp.callback.CommonCallback;
 import com.fenlalor.pcn.net.common.NetWorkManager;
 import com.fenlalor.pcn.net.common.RxSubscriber;
@@ -25,8 +26,8 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Each request reports to a shared CommonCallback with an int tag (0-5, 9-11, 13-17, 1212, 1002),
- * so one callback can tell the replies apart. Changing a tag affects every caller that switches on
+ * Each request reports to a shared CommonCallback with an int tag (a code from home.Constants, or
+ * 1002), so one callback can tell the replies apart. Changing a tag affects every caller that switches on
  * it. Every RxSubscriber here casts the Context to AppCompatActivity, so any other Context throws
  * ClassCastException.
  */
@@ -48,9 +49,9 @@ public class HomeModel extends CommonModel {
                     @Override
                     public void onSuccess(BaseResponse<ArrayList<DesktopBean>> response) {
                         if (response.isSuccess()) {
-                            commonCallback.onSuccess(response.getData(), updateTime, 0);
+                            commonCallback.onSuccess(response.getData(), updateTime, Constants.RecommendDesktop);
                         } else {
-                            commonCallback.onFailure(response.getMessage(), 0);
+                            commonCallback.onFailure(response.getMessage(), Constants.RecommendDesktop);
                         }
                     }
 
@@ -59,7 +60,7 @@ public class HomeModel extends CommonModel {
                         // super.onError runs first, so RxSubscriber's own handling happens before
                         // the caller hears of the failure. t.getMessage() may be null.
                         super.onError(t);
-                        commonCallback.onFailure(t.getMessage(), 0);
+                        commonCallback.onFailure(t.getMessage(), Constants.RecommendDesktop);
                     }
                 });
     }
@@ -78,16 +79,16 @@ public class HomeModel extends CommonModel {
                     @Override
                     public void onSuccess(BaseResponse<ArrayList<DesktopBean>> response) {
                         if (response.isSuccess()) {
-                            commonCallback.onSuccess(response.getData(), updateTime, 1);
+                            commonCallback.onSuccess(response.getData(), updateTime, Constants.MyDesktop);
                         } else {
-                            commonCallback.onFailure(response.getMessage(), 1);
+                            commonCallback.onFailure(response.getMessage(), Constants.MyDesktop);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        commonCallback.onFailure(t.getMessage(), 1);
+                        commonCallback.onFailure(t.getMessage(), Constants.MyDesktop);
                     }
                 });
     }
@@ -104,16 +105,16 @@ public class HomeModel extends CommonModel {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         if (response.isSuccess()) {
-                            commonCallback.onSuccess(response.getData(), updateTime, 2);
+                            commonCallback.onSuccess(response.getData(), updateTime, Constants.CASDesktop);
                         } else {
-                            commonCallback.onFailure(response.getMessage(), 2);
+                            commonCallback.onFailure(response.getMessage(), Constants.CASDesktop);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        commonCallback.onFailure(t.getMessage(), 2);
+                        commonCallback.onFailure(t.getMessage(), Constants.CASDesktop);
                     }
                 });
     }
@@ -130,16 +131,16 @@ public class HomeModel extends CommonModel {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         if (response.isSuccess()) {
-                            commonCallback.onSuccess(response.getData(), "", 3);
+                            commonCallback.onSuccess(response.getData(), "", Constants.MOVETITLELABEL);
                         } else {
-                            commonCallback.onFailure(response.getMessage(), 3);
+                            commonCallback.onFailure(response.getMessage(), Constants.MOVETITLELABEL);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        commonCallback.onFailure(t.getMessage(), 3);
+                        commonCallback.onFailure(t.getMessage(), Constants.MOVETITLELABEL);
                     }
                 });
     }
@@ -152,16 +153,16 @@ public class HomeModel extends CommonModel {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         if (response.isSuccess()) {
-                            commonCallback.onSuccess(response.getData(), "", 4);
+                            commonCallback.onSuccess(response.getData(), "", Constants.EDITLABEL);
                         } else {
-                            commonCallback.onFailure(response.getMessage(), 4);
+                            commonCallback.onFailure(response.getMessage(), Constants.EDITLABEL);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        commonCallback.onFailure(t.getMessage(), 4);
+                        commonCallback.onFailure(t.getMessage(), Constants.EDITLABEL);
                     }
                 });
     }
@@ -174,16 +175,16 @@ public class HomeModel extends CommonModel {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         if (response.isSuccess()) {
-                            commonCallback.onSuccess(response.getData(), "", 5);
+                            commonCallback.onSuccess(response.getData(), "", Constants.DELETELABEL);
                         } else {
-                            commonCallback.onFailure(response.getMessage(), 5);
+                            commonCallback.onFailure(response.getMessage(), Constants.DELETELABEL);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        commonCallback.onFailure(t.getMessage(), 5);
+                        commonCallback.onFailure(t.getMessage(), Constants.DELETELABEL);
                     }
                 });
     }
@@ -225,16 +226,16 @@ public class HomeModel extends CommonModel {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         if (response.isSuccess()) {
-                            commonCallback.onSuccess(response.getData(), response.getMessage(), 9);
+                            commonCallback.onSuccess(response.getData(), response.getMessage(), Constants.GETNOTICES);
                         } else {
-                            commonCallback.onFailure(response.getMessage(), 9);
+                            commonCallback.onFailure(response.getMessage(), Constants.GETNOTICES);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        commonCallback.onFailure(t.getMessage(), 9);
+                        commonCallback.onFailure(t.getMessage(), Constants.GETNOTICES);
                     }
                 });
     }
@@ -247,16 +248,16 @@ public class HomeModel extends CommonModel {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         if (response.isSuccess()) {
-                            commonCallback.onSuccess(response.getData(), response.getMessage(), 10);
+                            commonCallback.onSuccess(response.getData(), response.getMessage(), Constants.GETWEATHER);
                         } else {
-                            commonCallback.onFailure(response.getMessage(), 10);
+                            commonCallback.onFailure(response.getMessage(), Constants.GETWEATHER);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        commonCallback.onFailure(t.getMessage(), 10);
+                        commonCallback.onFailure(t.getMessage(), Constants.GETWEATHER);
                     }
                 });
     }
@@ -269,16 +270,16 @@ public class HomeModel extends CommonModel {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         if (response.isSuccess()) {
-                            commonCallback.onSuccess(response.getData(), response.getMessage(), 11);
+                            commonCallback.onSuccess(response.getData(), response.getMessage(), Constants.SIGNEDSTATUS);
                         } else {
-                            commonCallback.onFailure(response.getMessage(), 11);
+                            commonCallback.onFailure(response.getMessage(), Constants.SIGNEDSTATUS);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        commonCallback.onFailure(t.getMessage(), 11);
+                        commonCallback.onFailure(t.getMessage(), Constants.SIGNEDSTATUS);
                     }
                 });
     }
@@ -295,9 +296,9 @@ public class HomeModel extends CommonModel {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         if (response.isSuccess()) {
-                            commonCallback.onSuccess(response.getData(), response.getMessage(), 1212);
+                            commonCallback.onSuccess(response.getData(), response.getMessage(), Constants.SIGNIN);
                         } else {
-                            commonCallback.onFailure(response.getMessage(), 1212);
+                            commonCallback.onFailure(response.getMessage(), Constants.SIGNIN);
                         }
                     }
 
@@ -305,7 +306,7 @@ public class HomeModel extends CommonModel {
                     @Override
                     public void onFail(String failStr) {
                         super.onFail(failStr);
-                        commonCallback.onFailure(failStr, 1212);
+                        commonCallback.onFailure(failStr, Constants.SIGNIN);
                     }
                 });
     }
@@ -321,16 +322,16 @@ public class HomeModel extends CommonModel {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         if (response.isSuccess()) {
-                            commonCallback.onSuccess(response.getData(), "", 13);
+                            commonCallback.onSuccess(response.getData(), "", Constants.AUTHSTATUS);
                         } else {
-                            commonCallback.onFailure(response.getMessage(), 13);
+                            commonCallback.onFailure(response.getMessage(), Constants.AUTHSTATUS);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        commonCallback.onFailure(t.getMessage(), 13);
+                        commonCallback.onFailure(t.getMessage(), Constants.AUTHSTATUS);
                     }
                 });
     }
@@ -350,7 +351,7 @@ public class HomeModel extends CommonModel {
             @Override
             public void onResult(ResponseResult responseResult) {
                 // The ResponseResult is passed on unchecked, and the callback judges its content.
-                commonCallback.onSuccess(responseResult, "", 14);
+                commonCallback.onSuccess(responseResult, "", Constants.FACECONTRAST);
             }
 
             @Override
@@ -358,9 +359,9 @@ public class HomeModel extends CommonModel {
                 // Code 18 reports the message alone. Any other code is appended with no separator,
                 // e.g. message "fail" with code 216 becomes "fail216".
                 if (e.getErrorCode() == 18) {
-                    commonCallback.onFailure(e.getErrorMessage(), 14);
+                    commonCallback.onFailure(e.getErrorMessage(), Constants.FACECONTRAST);
                 } else {
-                    commonCallback.onFailure(e.getErrorMessage() + e.getErrorCode(), 14);
+                    commonCallback.onFailure(e.getErrorMessage() + e.getErrorCode(), Constants.FACECONTRAST);
                 }
             }
         }, file, appName);
@@ -377,9 +378,9 @@ public class HomeModel extends CommonModel {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         if (response.isSuccess()) {
-                            commonCallback.onSuccess(response.getData(), response.getMessage(), 15);
+                            commonCallback.onSuccess(response.getData(), response.getMessage(), Constants.CREATECAS);
                         } else {
-                            commonCallback.onFailure(response.getMessage(), 15);
+                            commonCallback.onFailure(response.getMessage(), Constants.CREATECAS);
                         }
                     }
 
@@ -390,9 +391,9 @@ public class HomeModel extends CommonModel {
                         // message is used instead.
                         if (t.getMessage() == null) {
                             ApiException ex = (ApiException) t;
-                            commonCallback.onFailure(ex.getDisplayMessage(), 15);
+                            commonCallback.onFailure(ex.getDisplayMessage(), Constants.CREATECAS);
                         } else {
-                            commonCallback.onFailure(t.getMessage(), 15);
+                            commonCallback.onFailure(t.getMessage(), Constants.CREATECAS);
                         }
 
                     }
@@ -410,16 +411,16 @@ public class HomeModel extends CommonModel {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         if (response.isSuccess()) {
-                            commonCallback.onSuccess(response.getData(), response.getMessage(), 16);
+                            commonCallback.onSuccess(response.getData(), response.getMessage(), Constants.VERSIONUPDATE);
                         } else {
-                            commonCallback.onFailure(response.getMessage(), 16);
+                            commonCallback.onFailure(response.getMessage(), Constants.VERSIONUPDATE);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        commonCallback.onFailure(t.getMessage(), 16);
+                        commonCallback.onFailure(t.getMessage(), Constants.VERSIONUPDATE);
                     }
                 });
     }
@@ -436,16 +437,16 @@ public class HomeModel extends CommonModel {
                     @Override
                     public void onSuccess(BaseResponse response) {
                         if (response.isSuccess()) {
-                            commonCallback.onSuccess(response.getData(), response.getMessage(), 17);
+                            commonCallback.onSuccess(response.getData(), response.getMessage(), Constants.BINDCAS);
                         } else {
-                            commonCallback.onFailure(response.getMessage(), 17);
+                            commonCallback.onFailure(response.getMessage(), Constants.BINDCAS);
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        commonCallback.onFailure(t.getMessage(), 17);
+                        commonCallback.onFailure(t.getMessage(), Constants.BINDCAS);
                     }
                 });
     }

@@ -11,6 +11,7 @@ import com.fenlalor.pcn.baidufp.exception.FaceException;
 import com.fenlalor.pcn.baidufp.model.ResponseResult;
 import com.fenlalor.pcn.entity.GameConfigBean;
 import com.fenlalor.pcn.entity.ValidAccountBean;
+import com.fenlalor.pcn.home.Constants;
 import com.fenlalor.pcn.mvp.callback.CommonCallback;
 import com.fenlalor.pcn.mvp.callback.ModelCallback;
 import com.fenlalor.pcn.net.common.NetWorkManager;
@@ -75,7 +76,7 @@ public class SigninCalendarModel implements Model {
             public void onResult(ResponseResult result) {
                 // Request code 14 tags both outcomes so the caller can tell face verification
                 // apart from its other requests.
-                callback.onSuccess(result, "", 14);
+                callback.onSuccess(result, "", Constants.FACECONTRAST);
 
             }
 
@@ -84,9 +85,9 @@ public class SigninCalendarModel implements Model {
                 // Code 18 is reported with its message alone. Every other code is appended with no
                 // separator, so message "fail" with code 222 becomes "fail222".
                 if (error.getErrorCode() == 18) {
-                    callback.onFailure(error.getErrorMessage(), 14);
+                    callback.onFailure(error.getErrorMessage(), Constants.FACECONTRAST);
                 } else {
-                    callback.onFailure(error.getErrorMessage() + error.getErrorCode(), 14);
+                    callback.onFailure(error.getErrorMessage() + error.getErrorCode(), Constants.FACECONTRAST);
                 }
             }
         }, faceFile, tempToken);
@@ -102,14 +103,14 @@ public class SigninCalendarModel implements Model {
                     @Override
                     public void onSuccess(BaseResponse data) {
                         if (data.isSuccess()) {
-                            callback.onSuccess(data.getData(), data.getMessage(), 1212);
+                            callback.onSuccess(data.getData(), data.getMessage(), Constants.SIGNIN);
                         } else {
                             // A result of -5001 opens the face flow first. The failure callback
                             // below still fires afterwards.
                             if (data.getResult() == -5001) {
                                 LoginPayFaceUtils.getInstance().openFace(con);
                             }
-                            callback.onFailure(data.getMessage(), 1212);
+                            callback.onFailure(data.getMessage(), Constants.SIGNIN);
                         }
                     }
 
@@ -117,7 +118,7 @@ public class SigninCalendarModel implements Model {
                     public void onFail(String code) {
                         // The failure code string is passed on as the failure message.
                         super.onFail(code);
-                        callback.onFailure(code, 1212);
+                        callback.onFailure(code, Constants.SIGNIN);
                     }
                 });
     }

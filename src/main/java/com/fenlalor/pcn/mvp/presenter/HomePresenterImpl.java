@@ -17,6 +17,7 @@ import com.fenlalor.pcn.R;
 import com.fenlalor.pcn.baidufp.model.ResponseResult;
 import com.fenlalor.pcn.base.AppDataUtils;
 import com.fenlalor.pcn.entity.ValidAccountBean;
+import com.fenlalor.pcn.home.Constants;
 import com.fenlalor.pcn.mvp.callback.CommonCallback;
 import com.fenlalor.pcn.mvp.model.HomeModel;
 import com.fenlalor.pcn.mvp.view.HomeView;
@@ -210,7 +211,7 @@ public class HomePresenterImpl extends BasePresenter<HomeModel, HomeView>
     public void onSuccess(Object result, String msg, int tag) {
 
         switch (tag) {
-            case 0:
+            case Constants.RecommendDesktop:
                 if (!ObjectUtils.isEmpty(result)) {
                     // For tags 0 to 2 the result must be a List and msg is stored as that
                     // desktop's update time. The update time is saved only for a non-empty list,
@@ -227,7 +228,7 @@ public class HomePresenterImpl extends BasePresenter<HomeModel, HomeView>
 
                 getView().updateDesktop(result, tag);
                 break;
-            case 1:
+            case Constants.MyDesktop:
                 if (!ObjectUtils.isEmpty(result)) {
                     List list = (List) result;
                     if (list.size() > 0) {
@@ -241,7 +242,7 @@ public class HomePresenterImpl extends BasePresenter<HomeModel, HomeView>
                 getView().updateDesktop(result, tag);
 
                 break;
-            case 2:
+            case Constants.CASDesktop:
                 if (!ObjectUtils.isEmpty(result)) {
                     List list = (List) result;
                     if (list.size() > 0) {
@@ -255,40 +256,40 @@ public class HomePresenterImpl extends BasePresenter<HomeModel, HomeView>
                 getView().updateDesktop(result, tag);
 
                 break;
-            case 3:
+            case Constants.MOVETITLELABEL:
 
                 getView().updateDesktop(result, tag);
                 break;
-            case 4:
+            case Constants.EDITLABEL:
                 getView().updateDesktop(result, tag);
                 break;
-            case 5:
-                getView().updateDesktop(result, tag);
-                break;
-
-            case 9:
-
-                getView().updateDesktop(result, tag);
-                break;
-            case 10:
-
-                getView().updateDesktop(result, tag);
-                break;
-            case 11:
-                getView().updateDesktop(result, tag);
-
-                break;
-            case 15:
-
+            case Constants.DELETELABEL:
                 getView().updateDesktop(result, tag);
                 break;
 
-            case 14:
+            case Constants.GETNOTICES:
+
+                getView().updateDesktop(result, tag);
+                break;
+            case Constants.GETWEATHER:
+
+                getView().updateDesktop(result, tag);
+                break;
+            case Constants.SIGNEDSTATUS:
+                getView().updateDesktop(result, tag);
+
+                break;
+            case Constants.CREATECAS:
+
+                getView().updateDesktop(result, tag);
+                break;
+
+            case Constants.FACECONTRAST:
                 // Tag 14 does not refresh the view; parseResult decides whether sign() runs.
                 parseResult((ResponseResult) result);
 
                 break;
-            case 16:
+            case Constants.VERSIONUPDATE:
                 getView().updateDesktop(result, tag);
 
                 break;
@@ -303,10 +304,10 @@ public class HomePresenterImpl extends BasePresenter<HomeModel, HomeView>
                     getView().registerFace();
                 }
                 break;
-            case 17:
+            case Constants.BINDCAS:
                 getView().updateDesktop(result, tag);
                 break;
-            case 1212:
+            case Constants.SIGNIN:
                 ToastUtils.showShort(msg);
                 getView().updateDesktop(result, tag);
                 break;
@@ -399,13 +400,13 @@ public class HomePresenterImpl extends BasePresenter<HomeModel, HomeView>
 
                 ToastUtils.showShort(msg);
                 break;
-            case 1212:
+            case Constants.SIGNIN:
 
                 ToastUtils.showShort(mContext.getResources().getString(R.string.str_sigin_in_fail_again));
 
                 break;
 
-            case 14:
+            case Constants.FACECONTRAST:
                 ToastUtils.showShort(mContext.getResources().getString(R.string.str_face_matching_failed));
                 break;
 

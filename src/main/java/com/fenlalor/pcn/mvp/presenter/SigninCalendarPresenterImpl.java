@@ -22,6 +22,7 @@ import com.fenlalor.pcn.entity.ValidAccountBean;
 import com.fenlalor.pcn.greendao.BaiduFaceInfo;
 import com.fenlalor.pcn.greendao.BaiduFaceInfoDao;
 import com.fenlalor.pcn.greendao.DBManager;
+import com.fenlalor.pcn.home.Constants;
 import com.fenlalor.pcn.mvp.callback.CommonCallback;
 import com.fenlalor.pcn.mvp.callback.ModelCallback;
 import com.fenlalor.pcn.mvp.model.SigninCalendarModel;
@@ -166,7 +167,7 @@ public class SigninCalendarPresenterImpl extends BasePresenter<SigninCalendarMod
     public void onSuccess(Object data, String msg, int requestCode) {
 
         switch (requestCode) {
-            case 14: {
+            case Constants.FACECONTRAST: {
 
                 ResponseResult responseResult = (ResponseResult) data;
 
@@ -180,7 +181,7 @@ public class SigninCalendarPresenterImpl extends BasePresenter<SigninCalendarMod
                 break;
             }
 
-            case 1212:
+            case Constants.SIGNIN:
 
                 getView().Signed((SignedStatusBean) data);
                 break;
@@ -193,7 +194,7 @@ public class SigninCalendarPresenterImpl extends BasePresenter<SigninCalendarMod
     public void onFailure(String msg, int requestCode) {
 
         switch (requestCode) {
-            case 14:
+            case Constants.FACECONTRAST:
                 ToastUtils.showShort(mContext.getResources().getString(R.string.str_face_matching_failed));
                 break;
         }

@@ -87,6 +87,7 @@ import com.fenlalor.pcn.entity.CASDesktopBean;
 import com.fenlalor.pcn.entity.KefuBean;
 import com.fenlalor.pcn.entity.PayModeBean;
 import com.fenlalor.pcn.event.WebEvent;
+import com.fenlalor.pcn.home.Constants;
 import com.fenlalor.pcn.language.MultiLanguageUtil;
 import com.fenlalor.pcn.listener.LocationListener;
 import com.fenlalor.pcn.mvp.callback.CommonCallback;
@@ -862,11 +863,11 @@ public class WebViewActivity extends BaseActivity implements GetUEPayInfoListene
     public void onSuccess(Object data, String msg, int model) {
 
         switch (model) {
-            case 17:
+            case Constants.BINDCAS:
                 HomeModel homeModel = new HomeModel();
                 homeModel.createCas(this, mAppid + "", true, this);
                 break;
-            case 15:
+            case Constants.CREATECAS:
                 ToastUtils.showShort(msg);
                 EventBus.getDefault().post(new WebEvent(2000, mAppid + ""));
                 break;
