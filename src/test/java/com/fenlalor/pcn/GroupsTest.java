@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import backend.State;
 
-/** Issue 9: groups, discussions, chat rooms, broadcasts and public service accounts. */
+/** Groups, discussions, chat rooms, broadcasts and public service accounts. */
 public class GroupsTest extends PcnTest {
 
     static Intent screen(Class<? extends Activity> type) {

@@ -20,7 +20,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
 
-/** Issue 8: P信 message centre, contacts, friends, profiles, conversations and customer service. */
+/** P信 message centre, contacts, friends, profiles, conversations and customer service. */
 public class ImTest extends PcnTest {
 
     static <T extends View> java.util.List<T> allOf(View root, Class<T> type) {
