@@ -89,7 +89,7 @@ public class GroupListActivity extends BaseActivity {
                 intent.putExtra("type", "group_type_default");
                 // Both add buttons start the same screen with the same request code and differ
                 // only in the "type" extra.
-                startActivityForResult(intent, 1000001);
+                startActivityForResult(intent, CreateGroupActivity.ADDGROUPACTIVITY_GROUP_REQUEST_CODE);
             }
         });
         tv_group_general_add.setOnClickListener(new View.OnClickListener() {
@@ -97,7 +97,7 @@ public class GroupListActivity extends BaseActivity {
             public void onClick(View arg0) {
                 Intent intent = new Intent(GroupListActivity.this, CreateGroupActivity.class);
                 intent.putExtra("type", "group_type_general");
-                startActivityForResult(intent, 1000001);
+                startActivityForResult(intent, CreateGroupActivity.ADDGROUPACTIVITY_GROUP_REQUEST_CODE);
             }
         });
         mExpandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {

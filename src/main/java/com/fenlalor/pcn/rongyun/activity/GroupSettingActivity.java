@@ -518,8 +518,8 @@ public class GroupSettingActivity extends BaseFragmentActivity implements View.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result from the picker started with 2001 reloads the member grid.
-        if (requestCode == 2001 &&
+        // Only an OK result from the member picker reloads the member grid.
+        if (requestCode == AlReadyChatChoseUserActivity.ALREADYCHATCHOSEUSERACTIVITY_ADD_GROUP_MEMBER_REQUEST &&
                 Activity.RESULT_OK == resultCode) {
 
             //刷新讨论组或者群组的成员展示列表
@@ -562,9 +562,9 @@ public class GroupSettingActivity extends BaseFragmentActivity implements View.O
                         intent.putParcelableArrayListExtra("Contactsactivity_List", (ArrayList<? extends Parcelable>) userInfoDataList);
                         intent.putStringArrayListExtra("alreadychatchoseuseractivity_alreadyuserlist", alreadyExistMemberList);
 
-                        // Request code 2001 is matched in onActivityResult to reload the members
+                        // The request code is matched in onActivityResult to reload the members
                         // after a successful pick.
-                        startActivityForResult(intent, 2001);
+                        startActivityForResult(intent, AlReadyChatChoseUserActivity.ALREADYCHATCHOSEUSERACTIVITY_ADD_GROUP_MEMBER_REQUEST);
                     }
                 });
             }
