@@ -27,9 +27,9 @@ import java.util.Map;
 
 /**
  * Each request reports to a shared CommonCallback with an int tag (a code from home.Constants, or
- * 1002), so one callback can tell the replies apart. Changing a tag affects every caller that switches on
- * it. Every RxSubscriber here casts the Context to AppCompatActivity, so any other Context throws
- * ClassCastException.
+ * 1002), so one callback can tell the replies apart. Changing a tag affects every caller that
+ * switches on it. Every RxSubscriber here casts the Context to AppCompatActivity, so any other
+ * Context throws ClassCastException.
  */
 public class HomeModel extends CommonModel {
 
