@@ -173,6 +173,8 @@ public class WebViewActivity extends BaseActivity implements GetUEPayInfoListene
     public static final int TO_SPLASH_AD_LOGIN_CODE = 345;
     private final String TAG = "webActivity";
     private String url;
+    /** 页面在打开的站点或本应用的站点上时才能调用原生接口 */
+    private volatile boolean mNativeAllowed = true;
     @BindView(R.id.webView)
     WebView mWebView;
     @BindView(R.id.adContainer)
@@ -504,6 +506,12 @@ public class WebViewActivity extends BaseActivity implements GetUEPayInfoListene
         mWebView.setDrawingCacheEnabled(true);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                super.onPageStarted(webView, s, bitmap);
+                mNativeAllowed = s.startsWith(AppDataUtils.getBaseUrl()) || TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(url).getHost());
+            }
+
+            @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 if (webView != null) {
@@ -603,7 +611,7 @@ public class WebViewActivity extends BaseActivity implements GetUEPayInfoListene
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 if (message.equals("6666")) {
-                    result.confirm(AppDataUtils.getCommonParams(""));
+                    result.confirm(mNativeAllowed ? AppDataUtils.getCommonParams("") : "");
                     return true;
                 }
                 return super.onJsPrompt(view, url, message, defaultValue, result);
@@ -615,7 +623,13 @@ public class WebViewActivity extends BaseActivity implements GetUEPayInfoListene
             webSettings.setMixedContentMode(0);
         }
         // 注册Js接口
-         mWebView.addJavascriptInterface(new PCNCASWebInteration(WebViewActivity.this, mWebView, mCasAppId), "PCNCASWebInteration");
+         mWebView.addJavascriptInterface(new PCNCASWebInteration(WebViewActivity.this, mWebView, mCasAppId) {
+             @Override
+             @JavascriptInterface
+             public void jsTunedupNativeWithTypeParamSign(String json) {
+                 if (mNativeAllowed) super.jsTunedupNativeWithTypeParamSign(json);
+             }
+         }, "PCNCASWebInteration");
          mWebView.addJavascriptInterface(new PCNWebInteration(), "PCNWebInteration");
          mWebView.addJavascriptInterface(new YGWebInteration(), "YGWebInteration");
         mWebView.loadUrl(url);
@@ -1132,6 +1146,7 @@ public class WebViewActivity extends BaseActivity implements GetUEPayInfoListene
         @JavascriptInterface
         public void jsTunedupNativeWithTypeParamSign(int type, String json, String sign) {
             LogUtils.dTag("PCNWebInteration==", "jsTunedupNativeWithTypeParamSign type = " + type + " json = " + json + " encryption = " + sign);
+            if (!mNativeAllowed) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1531,6 +1546,7 @@ public class WebViewActivity extends BaseActivity implements GetUEPayInfoListene
         @JavascriptInterface
         public void jsTunedupNativeWithTypeParamSign(int type, String json, String sign) {
             LogUtils.dTag("YGWebInteration==" , "jsTunedupNativeWithTypeParamSign type = " + type + " json = " + json + " encryption = " + sign);
+            if (!mNativeAllowed) return;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1649,6 +1665,7 @@ public class WebViewActivity extends BaseActivity implements GetUEPayInfoListene
         @JavascriptInterface
         public void shareWithShareTypeAndShareMsgAndShareContentAndShareUrlAndShareIconUrl(int type, String title, String content, String URL, String picurl) {
             LogUtils.dTag("YGWebInteration==" ,"shareWithShareTypeAndShareMsgAndShareContentAndShareUrlAndShareIconUrl type = " + type + " title = " + title + " content = " + content + " URL = " + URL + " picurl = " + picurl);
+            if (!mNativeAllowed) return;
             Bitmap bmp = getBitMBitmap(picurl);
             if (type == 1) {
                 new WXAuthUtil(getBaseContext()).sendReq(title, URL, WeiXinPicCompressionUtils.getProductBitmap(bmp));
