@@ -678,4 +678,17 @@ public class ToolsTest extends PcnTest {
         shadowOf(browser).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/DCIM/a.jpg")));
         assertEquals(Arrays.asList(Uri.parse("file:///sdcard/DCIM/a.jpg")), chosen);
     }
+
+    @Test
+    public void onlyTheOpenedSiteAndTheAppsOwnPagesReachTheAppFromScript() throws Exception {
+        WebViewActivity browser = browser(webIntent("http://cas.example/app")
+                .putExtra(WebViewActivity.INTENT_TYPE, WebViewActivity.INTENT_TYPE_CAS).putExtra(WebViewActivity.INTENT_CAS_ID, 7));
+        page(browser).getWebViewClient().onPageStarted(systemView(browser), "http://elsewhere.example/", null);
+        js(browser, "PCNWebInteration", 1002, "{}", "");
+        js(browser, "PCNCASWebInteration", "{\"type\":3006}");
+        assertFalse(browser.isFinishing());
+        page(browser).getWebViewClient().onPageStarted(systemView(browser), AppDataUtils.getBaseUrl() + "/news/1.html", null);
+        js(browser, "PCNWebInteration", 1002, "{}", "");
+        assertTrue(browser.isFinishing());
+    }
 }
