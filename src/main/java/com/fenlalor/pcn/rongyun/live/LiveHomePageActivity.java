@@ -57,6 +57,11 @@ public class LiveHomePageActivity extends BaseFragmentActivity{
 
     private void setUpLiveFragment() {
         FragmentManager mLiveManager = getSupportFragmentManager();
+        // After a recreate the manager has already restored the fragment under its tag.
+        mLiveHotFragment = (LiveHotFragment) mLiveManager.findFragmentByTag(LiveHotFragment.class.getName());
+        if (mLiveHotFragment != null) {
+            return;
+        }
         FragmentTransaction transaction = mLiveManager.beginTransaction();
         mLiveHotFragment = LiveHotFragment.newInstance();
         // commitAllowingStateLoss does not throw if state was already saved, but the add can then
