@@ -73,8 +73,10 @@ public class LiveHomePageActivity extends BaseFragmentActivity{
     protected void onDestroy() {
         super.onDestroy();
 
-        // Logs out of the live SDK whenever this screen is destroyed; with a null callback the
-        // result is ignored.
-        ILiveLoginManager.getInstance().iLiveLogout(null);
+        // Logs out of the live SDK when this screen is closed for good, not when it is recreated;
+        // with a null callback the result is ignored.
+        if (isFinishing()) {
+            ILiveLoginManager.getInstance().iLiveLogout(null);
+        }
     }
 }
