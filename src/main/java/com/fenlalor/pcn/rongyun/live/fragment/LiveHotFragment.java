@@ -73,7 +73,7 @@ public class LiveHotFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void onFailure(String errorMsg) {
-                Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mActivity, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -124,6 +124,10 @@ public class LiveHotFragment extends BaseFragment implements SwipeRefreshLayout.
         HttpRequestModle.sendJoinLiveRoomRequest(getActivity(), item.getRoomid(), String.valueOf(item.getPeriodnum()), new HttpRequestModle.HttpRequestCallBack() {
             @Override
             public void onSuccess(Object object) {
+                // The user may have left this screen before the answer came; then nothing starts.
+                if (!isAdded()) {
+                    return;
+                }
                 JoinLiveRoomResultBean.JoinLiveRoomResultBeanData data = (JoinLiveRoomResultBean.JoinLiveRoomResultBeanData) object;
                 Intent intent = new Intent(getActivity(), LiveActivity.class);
                 // CurLiveInfo is fully set before the activity starts, with the join result's
@@ -139,7 +143,7 @@ public class LiveHotFragment extends BaseFragment implements SwipeRefreshLayout.
 
             @Override
             public void onFailure(String errorMsg) {
-                Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mActivity, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
