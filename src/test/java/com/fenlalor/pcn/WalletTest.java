@@ -344,4 +344,13 @@ public class WalletTest extends PcnTest {
         done.findViewById(R.id.tv_activity_pay_to_merchants_return).performClick();
         assertEquals("shopapp://pcn?actionType=6000&Orderno=SO-77&OrderPcn=PCNSO-77", nextStarted(LINK).getDataString());
     }
+
+    @Test
+    public void paySuccessReturnWithoutOrderDataClosesTheScreen() {
+        Intent reply = new Intent(RuntimeEnvironment.getApplication(), PCNPaySuccessActivity.class)
+                .putExtra("json", "{\"result\":1,\"message\":\"成功\"}").putExtra("subject", "茶叶").putExtra("amount", "30");
+        PCNPaySuccessActivity done = Robolectric.buildActivity(PCNPaySuccessActivity.class, reply).setup().get();
+        done.findViewById(R.id.tv_activity_pay_to_merchants_return).performClick();
+        assertTrue(done.isFinishing());
+    }
 }

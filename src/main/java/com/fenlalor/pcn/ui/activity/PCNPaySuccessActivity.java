@@ -73,6 +73,7 @@ public class PCNPaySuccessActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
