@@ -109,13 +109,12 @@ public class DoubleUtil {
 
     public static double formatDouble1(double d) {
         // Math.round takes halves toward positive infinity; e.g. -1.125 gives -1.12.
-        return (double)Math.round(d * 100)/100;
+        return (double)Math.round(mul(d, 100))/100;
     }
 
     public static double formatDouble2(double d) {
-        // new BigDecimal(d) keeps the exact binary value, so truncation can fall below the written
-        // value; e.g. 0.29 gives 0.28.
-        BigDecimal bg = new BigDecimal(d).setScale(2, RoundingMode.DOWN);
+        // Going through Double.toString truncates the written value; e.g. 0.29 stays 0.29.
+        BigDecimal bg = new BigDecimal(Double.toString(d)).setScale(2, RoundingMode.DOWN);
         return bg.doubleValue();
     }
 
