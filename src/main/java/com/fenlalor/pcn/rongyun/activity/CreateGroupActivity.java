@@ -62,7 +62,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
 		mType = getIntent().getStringExtra(ADDGROUPACTIVITY_GROUP_TYPE);
 		mNodeCode = (String) SPUtils.get(CreateGroupActivity.this, "NodeCode", "");
 		mNodeName = (String) SPUtils.get(CreateGroupActivity.this, "Name", "");
-		mNodeId = (String) SPUtils.get(CreateGroupActivity.this, "Name", "");
+		mNodeId = String.valueOf(SPUtils.get(CreateGroupActivity.this, "NodeId", 0));
 		add_js = (EditText) findViewById(R.id.add_group_js);
 		add_name = (EditText) findViewById(R.id.add_group_name);
 		add_ok = (Button) findViewById(R.id.add_group_ok);
