@@ -458,4 +458,18 @@ public class GroupsTest extends PcnTest {
         assertTrue(visibleTexts(after).contains("PCN资讯"));
         assertFalse(visibleTexts(after).contains("天气预报"));
     }
+
+    @Test
+    public void aDiscussionWhoseMembersAllFitShowsNoSeeMoreRow() {
+        signIn("13800000001", "pw");
+        State.User a = backend().addUser("13800000002", "pw");
+        Activity main = pxinTab();
+        io.rong.imkit.RongIM.getInstance().createDiscussionChat(main, Arrays.asList(String.valueOf(a.nodeid)), "周末");
+        idle();
+        Activity chat = open(started());
+        click(chat, R.id.iv_more);
+        Activity info = open(started());
+        await(() -> visibleTexts(info).contains(a.name));
+        assertEquals(android.view.View.GONE, info.findViewById(R.id.ll_see_more_member).getVisibility());
+    }
 }

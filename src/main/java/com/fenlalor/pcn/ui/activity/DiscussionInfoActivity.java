@@ -507,13 +507,14 @@ public class DiscussionInfoActivity extends BaseActivity implements BottomSheetD
             if (owner != null) {
                 mUserInfoDataList.add(0, owner);
             }
+            int shown = mUserInfoDataList.size();
             addFootElement();
             mAdapter.notifyDataSetChanged();
-            // No branch above produces more than 10 entries, so the see-more row stays visible.
-            if (mUserInfoDataList.size() > 10) {
-                mLlSeeMoreMember.setVisibility(View.GONE);
-            } else {
+            // The see-more row shows only when the caps above left members out of the grid.
+            if (dataList.size() > shown) {
                 mLlSeeMoreMember.setVisibility(View.VISIBLE);
+            } else {
+                mLlSeeMoreMember.setVisibility(View.GONE);
             }
         }
     }
