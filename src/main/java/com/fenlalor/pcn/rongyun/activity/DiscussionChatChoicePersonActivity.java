@@ -133,13 +133,11 @@ public class DiscussionChatChoicePersonActivity extends BaseActivity {
 	 */
 	private void getMyFriendsData() {
 		pd = ProgressDialog.show(DiscussionChatChoicePersonActivity.this, "提示", "获取好友中，请稍后……");
-		// Friends are read from the database on a new thread. The progress dialog is dismissed
-		// before the query runs.
+		// Friends are read from the database on a new thread. The list is filled and the progress
+		// dialog dismissed on the UI thread once they are read.
 		Thread t = new Thread(new Runnable() {
 			@Override
 			public void run() {
-                pd.dismiss();
-
 				list = DBManager.getInstance(DiscussionChatChoicePersonActivity.this).getDaoSession().getFriendDao().queryBuilder().list();
 				userIdList = new ArrayList<UserInfoData>();
 				for (int i = 0; i < list.size(); i++) {
@@ -147,7 +145,13 @@ public class DiscussionChatChoicePersonActivity extends BaseActivity {
 				}
 
 				mAdapter = new MyFriendsChoiceShowAdapter(userIdList, DiscussionChatChoicePersonActivity.this);
-				lv_activity_discussion_chat_choice_person.setAdapter(mAdapter);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						lv_activity_discussion_chat_choice_person.setAdapter(mAdapter);
+						pd.dismiss();
+					}
+				});
 			}
 		});
 		t.start();
