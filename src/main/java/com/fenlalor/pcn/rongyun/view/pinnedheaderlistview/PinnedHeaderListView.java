@@ -59,6 +59,9 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (mHeaderView != null) {
+            if (mHeaderView.getLayoutParams() == null) {
+                mHeaderView.setLayoutParams(generateDefaultLayoutParams());
+            }
             measureChild(mHeaderView, widthMeasureSpec, heightMeasureSpec);
         }
     }
