@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,6 +44,7 @@ import com.fenlalor.pcn.ui.activity.WebViewActivity;
 import com.fenlalor.pcn.verify.LoginAnomalyActivity;
 import com.fenlalor.pcn.verify.VerifyUtils;
 import com.fenlalor.pcn.view.VerifyCode;
+import com.fenlalor.pcn.view.popwindow.RegisterSucceedPopWindow;
 import com.lorbeto.numberkeyboard.dialog.FingerprintDialog;
 import com.lorbeto.numberkeyboard.widget.PayEditText;
 import com.luozm.captcha.Captcha;
@@ -657,5 +659,17 @@ public class AccountTest extends PcnTest {
         assertTrue(rules.isPayPwdLegal(context, "113579"));
         assertTrue(rules.isPayPwdLegal(context, "890134"));
         assertTrue(rules.isPayPwdLegal(context, "135792"));
+    }
+
+    @Test
+    public void registerSucceededPopupClosesWithItsDeleteButton() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        RegisterSucceedPopWindow popup = new RegisterSucceedPopWindow(login);
+        popup.setOnRegisterSucceedClickListener(() -> { });
+        popup.createPopup();
+        popup.showAtLocation(decor(login), Gravity.CENTER, 0, 0);
+        click(popup.getContentView(), R.id.deleteIv);
+        assertFalse(popup.isShowing());
+        assertEquals(1f, login.getWindow().getAttributes().alpha, 0f);
     }
 }

@@ -131,7 +131,7 @@ public class RegisterSucceedPopWindow extends BasePopup implements View.OnClickL
                 mListener.onLogin();
                 break;
             case R.id.deleteIv://删除
-                onDismiss();
+                dismiss();
                 break;
         }
     }
