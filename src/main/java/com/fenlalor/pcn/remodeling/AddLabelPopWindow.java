@@ -268,7 +268,11 @@ public class AddLabelPopWindow extends BasePopup implements OnChannelDragListene
      * 移除标签
      */
     public void removeItem(int position) {
-        // Only animates. The caller must already have removed the bean from the shared list.
+        // The caller must already have removed the bean from the shared list. A last tapped
+        // label after it has moved up one row, so its index moves too; then the row animates out.
+        if (mLastCheckedPosition > position) {
+            mLastCheckedPosition--;
+        }
         mAdapter.notifyItemRemoved(position);
     }
 

@@ -167,8 +167,9 @@ public class AddLabelPopWindow extends BasePopup implements OnChannelDragListene
 
     /**
      * Asks before deleting. On confirm, the listener is told first. The label is unchecked if it
-     * was the checked one, which clears the field and leaves isEdit false. Only then is the row
-     * removed from the shared list.
+     * is the checked one, which clears the field and leaves isEdit false; a checked label after it
+     * keeps its flag, which moves up one row with it. Only then is the row removed from the
+     * shared list.
      */
     private void showMessagePositiveDialog(String title, final int currentPosition) {
         new QMUIDialog.MessageDialogBuilder(mContext)
@@ -187,8 +188,12 @@ public class AddLabelPopWindow extends BasePopup implements OnChannelDragListene
                         if (!ObjectUtils.isEmpty(mOnChannelListener)) {
                             mOnChannelListener.onDeleteLabel(currentPosition);
                         }
-                        if (mLastCheckedPosition == currentPosition){
+                        if (mLastCheckedPosition == currentPosition && mAdapter.getBooleanArray().get(currentPosition)){
                             labelClake(currentPosition);
+                        } else if (mLastCheckedPosition > currentPosition){
+                            mAdapter.getBooleanArray().put(mLastCheckedPosition - 1, mAdapter.getBooleanArray().get(mLastCheckedPosition));
+                            mAdapter.getBooleanArray().delete(mLastCheckedPosition);
+                            mLastCheckedPosition--;
                         }
                         mAdapter.removeData(currentPosition);
                     }
