@@ -480,11 +480,12 @@ public class AddLabelPopWindow extends BasePopup implements OnChannelDragListene
         }
 
         /**
-         * Swaps the list used by addData, updateData and removeData.
+         * Swaps the list used by addData, updateData and removeData, and the one rows are drawn
+         * from.
          */
         public void setData(List<DesktopBean> list) {
             data = list;
-            notifyDataSetChanged();
+            setNewData(list);
         }
     }
 }
