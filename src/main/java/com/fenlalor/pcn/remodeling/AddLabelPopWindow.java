@@ -291,9 +291,16 @@ public class AddLabelPopWindow extends BasePopup implements OnChannelDragListene
     @Override
     public void onItemMove(int starPos, int endPos) {
         // The listener is told first. The adapter only animates the move, so reordering the data
-        // is left to the listener.
+        // is left to the listener. The last tapped index follows its label the same way.
         if (mOnChannelListener != null) {
             mOnChannelListener.onItemMove(starPos, endPos);
+        }
+        if (mLastCheckedPosition == starPos) {
+            mLastCheckedPosition = endPos;
+        } else if (mLastCheckedPosition > starPos && mLastCheckedPosition <= endPos) {
+            mLastCheckedPosition--;
+        } else if (mLastCheckedPosition < starPos && mLastCheckedPosition >= endPos) {
+            mLastCheckedPosition++;
         }
         mAdapter.notifyItemMoved(starPos, endPos);
     }

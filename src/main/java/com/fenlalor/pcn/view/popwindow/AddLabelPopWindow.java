@@ -327,14 +327,27 @@ public class AddLabelPopWindow extends BasePopup implements OnChannelDragListene
     }
 
     /**
-     * Remove, then insert at endPos. [A,B,C,D] with 0→2 becomes [B,C,D], then [B,C,A,D]. Since the
-     * adapter shares the list, only notifyItemMoved is needed.
+     * Remove, then insert at endPos. [A,B,C,D] with 0→2 becomes [B,C,D], then [B,C,A,D]. The
+     * checked flag and mLastCheckedPosition follow their label the same way. Since the adapter
+     * shares the list, only notifyItemMoved is needed.
      */
     public void onMove(int starPos, int endPos) {
         DesktopBean starItem = desktopBeanList.get(starPos);
         DesktopBean endItem = desktopBeanList.get(endPos);
         desktopBeanList.remove(starPos);
         desktopBeanList.add(endPos, starItem);
+        if (mLastCheckedPosition > -1) {
+            boolean checked = mAdapter.getBooleanArray().get(mLastCheckedPosition);
+            mAdapter.getBooleanArray().delete(mLastCheckedPosition);
+            if (mLastCheckedPosition == starPos) {
+                mLastCheckedPosition = endPos;
+            } else if (mLastCheckedPosition > starPos && mLastCheckedPosition <= endPos) {
+                mLastCheckedPosition--;
+            } else if (mLastCheckedPosition < starPos && mLastCheckedPosition >= endPos) {
+                mLastCheckedPosition++;
+            }
+            mAdapter.getBooleanArray().put(mLastCheckedPosition, checked);
+        }
         mAdapter.notifyItemMoved(starPos, endPos);
     }
 
