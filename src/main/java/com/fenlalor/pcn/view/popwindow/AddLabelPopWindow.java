@@ -268,14 +268,15 @@ public class AddLabelPopWindow extends BasePopup implements OnChannelDragListene
 
     /**
      * Rename updates the bean in place, then setItemChecked toggles that row, so a checked row
-     * ends unchecked. Add inserts at index size(), the end, into the shared list. Both paths empty
-     * the text field.
+     * ends unchecked and the next confirm adds. Add inserts at index size(), the end, into the
+     * shared list. Both paths empty the text field.
      */
     public void editLabel(boolean isEdit, String title, int position){
         if (isEdit){
             DesktopBean desktopBean = desktopBeanList.get(position);
             desktopBean.setTitle(title);
             setItemChecked(position);
+            this.isEdit = false;
             mAdapter.updateData(position, desktopBean);
         }else{
             int end = desktopBeanList.size();
