@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import com.fenlalor.pcn.ui.activity.MainActivity;
 import com.fenlalor.pcn.ui.activity.PrivacyPolicyActivity;
 import com.fenlalor.pcn.ui.activity.SecurityCenterActivity;
 import com.fenlalor.pcn.ui.activity.SecurityDeviceManageActivity;
+import com.fenlalor.pcn.ui.fragment.AuthenticationPayFragment1;
 import com.fenlalor.pcn.ui.fragment.FaceRegisterFragment;
 import com.fenlalor.pcn.verify.AuthPayPwdActivity;
 import com.fenlalor.pcn.verify.PayAnomalyPop;
@@ -55,6 +57,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
 
+import backend.PcnBackend;
 import backend.State;
 
 /** Jobs 17-23: security centre, real-name, face, fingerprint switches, UE password-free, devices, payment check. */
@@ -355,5 +358,28 @@ public class SecurityTest extends PcnTest {
         await(() -> "升级成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, user.gradeid);
         assertFalse(backend().smsCodes.containsKey(user.mobile));
+    }
+
+    @Test
+    public void bothIdCardSidesUploadedAtOnceKeepTheirOwnImages() throws Exception {
+        SecurityCenterActivity centre = securityCentre(6);
+        FaceRegisterFragment face = (FaceRegisterFragment) centre.getSupportFragmentManager().findFragmentById(R.id.frag_container);
+        synchronized (PcnBackend.get()) { // holds the backend's answers: the back is taken before the front's answer
+            for (String side : asList("front", "back")) {
+                File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), side + ".jpg");
+                Files.write(photo.toPath(), side.getBytes());
+                backend().idCards.put(Base64.getEncoder().encodeToString(side.getBytes()), new State.IdCard("张三", "110101199001011234"));
+                face.getView().findViewById(side.equals("front") ? R.id.frontIdcardIv : R.id.reverseIdcardIv).performClick();
+                idle();
+                face.takeSuccess(TResult.of(new TImage(photo.getPath())));
+            }
+        }
+        await(() -> backend().uploads.size() == 2); // both answered: settle could return before the held requests were served
+        face.faceSearchHandle(0); // the face search passed: the images go on to the payment step
+        idle();
+        Bundle images = centre.getSupportFragmentManager().findFragmentById(R.id.frag_container).getArguments();
+        int front = backend().uploads.indexOf(Base64.getEncoder().encodeToString("front".getBytes())) + 1;
+        assertEquals(PcnBackend.get().url() + "/upload/" + front + ".jpg", images.getString(AuthenticationPayFragment1.OBVERSE_PIC_URL_EXTRA));
+        assertEquals(PcnBackend.get().url() + "/upload/" + (3 - front) + ".jpg", images.getString(AuthenticationPayFragment1.REVERSE_PIC_URL_EXTRA));
     }
 }

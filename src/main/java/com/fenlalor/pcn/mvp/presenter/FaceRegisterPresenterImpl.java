@@ -77,9 +77,23 @@ public class FaceRegisterPresenterImpl extends BasePresenter<SecurityCenterModel
     }
 
     @Override
-    public void upLoadIdentity(Context context, boolean isToken, String imgStr, String suffix, int imgType) {
+    public void upLoadIdentity(Context context, boolean isToken, String imgStr, String suffix, final int imgType) {
         mImgType = imgType;
-        model.sendUpLoadIdentityImg(context, isToken,imgStr,suffix,mImgType, this);
+        // Each answer is routed by the type of its own request, also when the other side's upload
+        // started before it returned.
+        model.sendUpLoadIdentityImg(context, isToken,imgStr,suffix,mImgType, new UploadImgCallBack<UploadImgInfo>() {
+            @Override
+            public void uploadSuccess(UploadImgInfo info) {
+                mImgType = imgType;
+                FaceRegisterPresenterImpl.this.uploadSuccess(info);
+            }
+
+            @Override
+            public void uploadFailure(String message) {
+                mImgType = imgType;
+                FaceRegisterPresenterImpl.this.uploadFailure(message);
+            }
+        });
 
     }
 
@@ -110,8 +124,8 @@ public class FaceRegisterPresenterImpl extends BasePresenter<SecurityCenterModel
     @Override
     public void uploadSuccess(UploadImgInfo info) {
         String fullurl = info.getFullurl();
-        // mImgType is read when the response arrives. If another upload starts before this one
-        // returns, this result is routed by the newer type.
+        // mImgType is the type of the request this answers: upLoadIdentity sets it from its own
+        // request as the answer arrives, and compareSuccess sets 3 for the live image.
         switch (mImgType){
             case 1:
                 mFrontStr = fullurl;
