@@ -10,11 +10,11 @@ public interface WebsitePresenter {
     void getSystemSites(int typeId, int pageIndex, int PageSize);
 
     /**
-     * @param desktopId
-     * @param websiteId     id有值时修改
-     * @param addressName   网址名称
-     * @param addressUrl    网址URL
-     * @param displayOrders 网址序号
+     * @param websiteId     网址id，id是已有网址时修改
+     * @param title         网址名称
+     * @param address       网址URL
+     * @param iconUrl       图标地址
+     * @param desktopId     桌面id
      */
-    void addWebsite(int desktopId, String websiteId, String addressName, String addressUrl, int displayOrders);
+    void addWebsite(int websiteId, String title, String address, String iconUrl, int desktopId);
 }
