@@ -19,7 +19,7 @@ public interface NewHomePresenter {
 
     void getWeather(String cityCode);
 
-    void saveLocation(double lat, double lon);
+    void saveLocation(double lon, double lat);
 
     void validateAccount(String account);
 
