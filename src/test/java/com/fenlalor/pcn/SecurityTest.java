@@ -84,9 +84,9 @@ public class SecurityTest extends PcnTest {
 
     @Test
     public void securityCentreShowsTheStatesTheBackendHolds() {
-        user.authstate = 5;
         user.isregface = true;
         relogin();
+        user.authStatus = 5; // real-name passed after this login stored authstate 0
         user.payFingerKeys.put(device, "pay-key");
         user.noSecretAccount = "UE8866";
         SecurityCenterActivity centre = Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();

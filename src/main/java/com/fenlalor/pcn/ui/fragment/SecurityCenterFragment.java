@@ -155,8 +155,8 @@ public class SecurityCenterFragment extends BaseFragment<SecurityCenterModel, Se
 
     @Override
     protected void initData() {
-        // These cached values feed initListView and updateAuthStatus; the auth label is drawn from
-        // this stored authstate, not from the server response.
+        // These cached values feed initListView until the server's auth status replaces authstate
+        // in updateAuthStatus.
         isregface = SPUtils.getInstance("user_info").getBoolean("isregface", false);
         authstate = SPUtils.getInstance("user_info").getInt("authstate", 0);
         isBindMobile = !ObjectUtils.isEmpty(SPUtils.getInstance("user_info").getString("mobile", ""));
@@ -682,8 +682,8 @@ public class SecurityCenterFragment extends BaseFragment<SecurityCenterModel, Se
 
     @Override
     public void updateAuthStatus(AuthenticationSavedInfoBean response) {
-        // The response argument is not read. The label comes from the authstate cached in
-        // initData.
+        // The server's status replaces the authstate cached in initData, for the label and the row.
+        authstate = response.getStatus();
         if (authstate == 1 || authstate == 5) {
             //已经认证
             mAuthstate = getString(R.string.str_authenticated);
