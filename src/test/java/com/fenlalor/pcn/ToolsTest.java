@@ -85,6 +85,8 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -690,5 +692,21 @@ public class ToolsTest extends PcnTest {
         page(browser).getWebViewClient().onPageStarted(systemView(browser), AppDataUtils.getBaseUrl() + "/news/1.html", null);
         js(browser, "PCNWebInteration", 1002, "{}", "");
         assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void anInvitationThatCannotBeSentIsReported() throws Exception {
+        signIn("13800000001", "pw123456");
+        AddressListActivity book = addressBook(new String[]{"李四", "13700000003"});
+        await(() -> find(book.findViewById(R.id.recycleView), "13700000003") != null);
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) { // the network is gone
+            SPUtils.getInstance("sp_product_url_other_info").put("sp_product_url", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        int toasts = ShadowToast.shownToastCount();
+        row(book, "13700000003").findViewById(R.id.iv_invitation).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse("邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend().smsInvites.isEmpty());
     }
 }

@@ -2,6 +2,7 @@ package com.fenlalor.pcn.mvp.presenter;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.fredy.mvp.BasePresenter;
 import com.fenlalor.pcn.mvp.callback.CommonCallback;
 import com.fenlalor.pcn.mvp.model.AddressListModel;
@@ -52,7 +53,8 @@ public class AddressListPresenterImpl extends BasePresenter<AddressListModel, Ad
 
     @Override
     public void onFailure(String msg, int code) {
-        // Every failure case is empty, so the view is never told that a request failed.
+        // The view has no failure method, so every failed request shows its message here.
+        ToastUtils.showShort(msg);
         switch (code) {
             case 1:
 
