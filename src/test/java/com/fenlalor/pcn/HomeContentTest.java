@@ -387,9 +387,8 @@ public class HomeContentTest extends PcnTest {
         // 淘宝 deleted on another device meanwhile
         backend().desktops.get(0).websites.remove(1);
         edit.onItemMove(0, 1);
-        settle();
-        List<String> texts = visibleTexts(edit);
-        assertTrue(texts.indexOf("百度") < texts.indexOf("淘宝"));
+        // waits for the refusal itself: settle could return before the move's request reached the server
+        await(() -> visibleTexts(edit).indexOf("百度") < visibleTexts(edit).indexOf("淘宝"));
     }
 
     @Test
